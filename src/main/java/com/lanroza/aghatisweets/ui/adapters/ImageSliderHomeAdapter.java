@@ -125,7 +125,7 @@ public class ImageSliderHomeAdapter extends RecyclerView.Adapter<ImageSliderHome
         if (cache != null) {
             try {
                 cache.release();
-            } catch (Cache.CacheException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
                 Log.e("ERROR", " exception e" + e.getMessage());
             } catch (Exception e) {
