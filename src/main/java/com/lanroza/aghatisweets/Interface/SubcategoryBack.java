@@ -1,0 +1,8 @@
+package com.lanroza.aghatisweets.Interface;
+
+/**
+ * Back press of the sub category screen.
+ */
+public interface SubcategoryBack {
+    void onBacPressed();
+}

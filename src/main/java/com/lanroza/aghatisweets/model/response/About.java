@@ -1,0 +1,7 @@
+package com.lanroza.aghatisweets.model.response;
+
+/**
+ * Reply of cmsPage/_{lang}. Nothing reads its content.
+ */
+public class About {
+}

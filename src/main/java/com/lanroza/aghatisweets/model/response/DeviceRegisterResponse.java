@@ -1,0 +1,7 @@
+package com.lanroza.aghatisweets.model.response;
+
+/**
+ * Reply of ac/senddeviceregister. Nothing reads its content.
+ */
+public class DeviceRegisterResponse {
+}

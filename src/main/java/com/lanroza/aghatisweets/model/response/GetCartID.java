@@ -1,0 +1,7 @@
+package com.lanroza.aghatisweets.model.response;
+
+/**
+ * Reply of carts/mine. Nothing reads its content.
+ */
+public class GetCartID {
+}

@@ -1,0 +1,7 @@
+package com.lanroza.aghatisweets.model.response;
+
+/**
+ * Reply of ac/slider/sliderId. Nothing reads its content.
+ */
+public class SliderIdResponse {
+}

@@ -1,0 +1,7 @@
+package com.lanroza.aghatisweets.model.response;
+
+/**
+ * An entry of ac/store_status. Nothing reads its content.
+ */
+public class StoreStatus {
+}

@@ -1,0 +1,7 @@
+package com.lanroza.aghatisweets.model.response;
+
+/**
+ * An entry of ac/userregister. Nothing reads its content.
+ */
+public class UserRegisterResponse {
+}

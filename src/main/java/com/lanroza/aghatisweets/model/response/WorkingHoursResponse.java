@@ -1,0 +1,231 @@
+package com.lanroza.aghatisweets.model.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Opening hours of the store for one date (ac/opining_hours). Same keys as
+ * model.OneShop.Openinghours, which the screens copy into this through the constructor.
+ */
+public class WorkingHoursResponse {
+    /**
+     * region1, region2 and region3 are delivery radii in km, as strings.
+     */
+    @SerializedName("region3")
+    @Expose
+    private String region3;
+    @SerializedName("region2")
+    @Expose
+    private String region2;
+    @SerializedName("region1")
+    @Expose
+    private String region1;
+    @SerializedName("latitude")
+    @Expose
+    private String latitude;
+    @SerializedName("longitude")
+    @Expose
+    private String longitude;
+    @SerializedName("restaurant_name")
+    @Expose
+    private String restaurantName;
+    @SerializedName("address")
+    @Expose
+    private String address;
+    @SerializedName("city")
+    @Expose
+    private String city;
+    @SerializedName("postcode")
+    @Expose
+    private String postcode;
+    @SerializedName("region")
+    @Expose
+    private String region;
+    @SerializedName("country_id")
+    @Expose
+    private String countryId;
+    /**
+     * A number in a string.
+     */
+    @SerializedName("region_id")
+    @Expose
+    private String regionId;
+    @SerializedName("preparation_time")
+    @Expose
+    private String preparationTime;
+    /**
+     * Opening window "HH:mm" (from, to); the second window is from_slot1 to to_slot1.
+     */
+    @SerializedName("to")
+    @Expose
+    private String to;
+    @SerializedName("from")
+    @Expose
+    private String from;
+    @SerializedName("to_slot1")
+    @Expose
+    private String toSlot1;
+    @SerializedName("from_slot1")
+    @Expose
+    private String fromSlot1;
+    /**
+     * "busy", "closed" or another state text.
+     */
+    @SerializedName("state")
+    @Expose
+    private String state;
+    /**
+     * "1" while the store is marked busy for make_store_duration minutes from make_store_date_time.
+     */
+    @SerializedName("make_store_busy")
+    @Expose
+    private String makeStoreBusy;
+    @SerializedName("make_store_date_time")
+    @Expose
+    private String makeStoreDateTime;
+    @SerializedName("make_store_duration")
+    @Expose
+    private String makeStoreDuration;
+    /**
+     * "1" while the store is closed from close_store_duration_from to close_store_duration_to
+     * (dd/MM/yyyy).
+     */
+    @SerializedName("close_store")
+    @Expose
+    private String closeStore;
+    @SerializedName("close_store_duration_from")
+    @Expose
+    private String closeStoreDurationFrom;
+    @SerializedName("close_store_duration_to")
+    @Expose
+    private String closeStoreDurationTo;
+
+    public WorkingHoursResponse(String region3, String region2, String region1, String latitude, String longitude, String restaurantName, String address, String city, String postcode, String region, String countryId, String regionId, String preparationTime, String to, String from, String toSlot1, String fromSlot1, String state) {
+        this.region3 = region3;
+        this.region2 = region2;
+        this.region1 = region1;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.restaurantName = restaurantName;
+        this.address = address;
+        this.city = city;
+        this.postcode = postcode;
+        this.region = region;
+        this.countryId = countryId;
+        this.regionId = regionId;
+        this.preparationTime = preparationTime;
+        this.to = to;
+        this.from = from;
+        this.toSlot1 = toSlot1;
+        this.fromSlot1 = fromSlot1;
+        this.state = state;
+    }
+
+    public String getRegion3() {
+        return region3;
+    }
+
+    public String getRegion2() {
+        return region2;
+    }
+
+    public String getRegion1() {
+        return region1;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getRestaurantName() {
+        return restaurantName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getPostcode() {
+        return postcode;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getCountryId() {
+        return countryId;
+    }
+
+    public String getRegionId() {
+        return regionId;
+    }
+
+    public String getPreparationTime() {
+        return preparationTime;
+    }
+
+    public void setPreparationTime(String preparationTime) {
+        this.preparationTime = preparationTime;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getToSlot1() {
+        return toSlot1;
+    }
+
+    public String getFromSlot1() {
+        return fromSlot1;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getMakeStoreBusy() {
+        return makeStoreBusy;
+    }
+
+    public String getMakeStoreDateTime() {
+        return makeStoreDateTime;
+    }
+
+    public String getMakeStoreDuration() {
+        return makeStoreDuration;
+    }
+
+    public String getCloseStore() {
+        return closeStore;
+    }
+
+    public String getCloseStoreDurationFrom() {
+        return closeStoreDurationFrom;
+    }
+
+    public String getCloseStoreDurationTo() {
+        return closeStoreDurationTo;
+    }
+}

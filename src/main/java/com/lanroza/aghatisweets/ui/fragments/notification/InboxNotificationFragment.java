@@ -1,0 +1,200 @@
+package com.lanroza.aghatisweets.ui.fragments.notification;
+
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanroza.aghatisweets.R;
+import com.lanroza.aghatisweets.databinding.FragmentInboxNotificationBinding;
+import com.lanroza.aghatisweets.databinding.ListItemNotificationListBinding;
+import com.lanroza.aghatisweets.model.Notifications;
+import com.lanroza.aghatisweets.retrofit.ApiInterface;
+import com.lanroza.aghatisweets.retrofit.ServiceGenerator;
+import com.lanroza.aghatisweets.ui.activities.MainActivity;
+import com.lanroza.aghatisweets.ui.dialog.DialogWarning;
+import com.lanroza.aghatisweets.utility.Constants;
+import com.lanroza.aghatisweets.utility.Utility;
+
+import java.util.ArrayList;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Inbox of the notifications the notification server sent to this device, loaded page by page
+ * (page 1 first, the next page when the list is scrolled to its end, until a page comes back
+ * empty). Tapping a row shows the whole message and marks it read.
+ */
+public class InboxNotificationFragment extends Fragment {
+
+    /**
+     * Status value of a notification that has been read.
+     */
+    private static final String STATUS_READ = "1";
+
+    private FragmentInboxNotificationBinding binding;
+    private final ArrayList<Notifications> notifications = new ArrayList<>();
+    private NotificationAdapter adapter;
+    private String deviceSerial;
+    private int page = 1;
+    private boolean isLoading = false;
+    private boolean isLastPage = false;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentInboxNotificationBinding.inflate(inflater, container, false);
+        // The screen is added over the previous one; taps on empty space must not reach it.
+        binding.getRoot().setClickable(true);
+        deviceSerial = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        adapter = new NotificationAdapter();
+        binding.inboxNotificationRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.inboxNotificationRecyclerView.setAdapter(adapter);
+        binding.inboxNotificationRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && !isLoading && !isLastPage) {
+                    getNotifications();
+                }
+            }
+        });
+
+        notifications.clear();
+        page = 1;
+        isLastPage = false;
+        getNotifications();
+        return binding.getRoot();
+    }
+
+    private void getNotifications() {
+        isLoading = true;
+        binding.inboxNotificationProgressBar.setVisibility(View.VISIBLE);
+        ServiceGenerator.createService(ApiInterface.class)
+                .getNotifications(page, deviceSerial, Constants.AX_API_key, Constants.APP_ID, Constants.PLATFORM_ID)
+                .enqueue(new Callback<ArrayList<Notifications>>() {
+                    @Override
+                    public void onResponse(@NonNull Call<ArrayList<Notifications>> call, @NonNull Response<ArrayList<Notifications>> response) {
+                        isLoading = false;
+                        if (binding == null || getActivity() == null) {
+                            return;
+                        }
+                        binding.inboxNotificationProgressBar.setVisibility(View.GONE);
+                        if (response.code() == 200 && response.body() != null && !response.body().isEmpty()) {
+                            int start = notifications.size();
+                            notifications.addAll(response.body());
+                            adapter.notifyItemRangeInserted(start, response.body().size());
+                            page++;
+                        } else {
+                            isLastPage = true;
+                            if (notifications.isEmpty()) {
+                                Utility.displayMessage(getActivity(), getString(R.string.lbl_no_data));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<ArrayList<Notifications>> call, @NonNull Throwable t) {
+                        isLoading = false;
+                        if (binding == null || getActivity() == null) {
+                            return;
+                        }
+                        binding.inboxNotificationProgressBar.setVisibility(View.GONE);
+                        Utility.alertDialog(getActivity(), t.getMessage(), false);
+                    }
+                });
+    }
+
+    private void onNotificationClick(Notifications notification, int position) {
+        new DialogWarning((AppCompatActivity) getActivity(), notification.getTitle() + "\n\n" + notification.getMessage()).show();
+        if (!STATUS_READ.equals(notification.getStatus())) {
+            markRead(notification, position);
+        }
+    }
+
+    /**
+     * Tells the notification server the notification was read.
+     */
+    private void markRead(Notifications notification, int position) {
+        ServiceGenerator.createService(ApiInterface.class)
+                .getNotificationStatus(deviceSerial, String.valueOf(notification.getId()), Constants.AX_API_key, Constants.APP_ID, Constants.PLATFORM_ID)
+                .enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                        if (response.code() == 200 && binding != null) {
+                            notification.setStatus(STATUS_READ);
+                            adapter.notifyItemChanged(position);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                        Log.e("ERROR", " exception response" + t.getMessage());
+                    }
+                });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            ((MainActivity) getActivity()).setCurrentTopFragment("inbox_notification_fragment");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    private class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapter.ViewHolder> {
+
+        @NonNull
+        @Override
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new ViewHolder(ListItemNotificationListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+            Notifications notification = notifications.get(position);
+            holder.itemBinding.listItemNotificationsListTitle.setText(notification.getTitle());
+            holder.itemBinding.listItemNotificationsListMessage.setText(notification.getMessage());
+            holder.itemBinding.listItemNotificationsListDate.setText(notification.getDate());
+            // Read notifications are shown faded.
+            holder.itemView.setAlpha(STATUS_READ.equals(notification.getStatus()) ? 0.6f : 1f);
+            holder.itemBinding.viewForeground.setOnClickListener(v -> {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    onNotificationClick(notifications.get(adapterPosition), adapterPosition);
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return notifications.size();
+        }
+
+        class ViewHolder extends RecyclerView.ViewHolder {
+            final ListItemNotificationListBinding itemBinding;
+
+            ViewHolder(ListItemNotificationListBinding itemBinding) {
+                super(itemBinding.getRoot());
+                this.itemBinding = itemBinding;
+            }
+        }
+    }
+}
