@@ -114,10 +114,41 @@ public class ShopServer {
         }
     }
 
+    /** A refusal with a Magento-style {"message": ...} reply, thrown by handlers. */
+    public static class Refusal extends RuntimeException {
+        public final int status;
+        /** A reply of another shape than {"message": ...}, or null. */
+        public final Reply reply;
+
+        public Refusal(int status, String message) {
+            super(message);
+            this.status = status;
+            this.reply = null;
+        }
+
+        public Refusal(Reply reply) {
+            super("HTTP " + reply.status);
+            this.status = reply.status;
+            this.reply = reply;
+        }
+    }
+
+    public static Refusal refuse(int status, String message) {
+        return new Refusal(status, message);
+    }
+
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /**
+     * The REST prefix of the shop in all the forms the app uses: "/aghatisweets_en/rest/aghatisweets_en/V1",
+     * "/rest/aghatisweets_ar/V1" and "/aghatisweets_en/rest/V1", for both languages (and the unfilled
+     * "{lang}" of the calls that leave it out, read as English).
+     */
+    public static final String V1 = "(?:/aghatisweets_(?:en|ar|\\{lang\\}))?/rest(?:/aghatisweets_(?:en|ar|\\{lang\\}))?/V1";
 
     private final HttpServer server;
     private final List<Object[]> routes = new ArrayList<>();
+    private Store store;
 
     private ShopServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -128,8 +159,35 @@ public class ShopServer {
     /** Starts a server on 127.0.0.1 (port 0 picks a free one), seeded from shop-data.json. */
     public static ShopServer start(int port) throws IOException {
         ShopServer s = new ShopServer(port);
+        s.store = Store.load(loadData());
+        CatalogApi.register(s, s.store);
+        CustomerApi.register(s, s.store);
+        CartApi.register(s, s.store);
+        OrderApi.register(s, s.store);
+        ServicesApi.register(s, s.store);
         s.server.start();
         return s;
+    }
+
+    /** The server's state, for tests that set up or inspect it. */
+    public Store store() {
+        return store;
+    }
+
+    /**
+     * Test hook: marks a payment paid. The id is a checkout id (getcheckoutid), a Mobicash bill id
+     * or PaymentRid (CreateBill) or a Stripe payment intent id. Until then every billing answer is
+     * unpaid. Returns false when no such payment exists.
+     */
+    public boolean markPaid(String checkoutIdOrBillId) {
+        synchronized (this) {
+            return ServicesApi.markPaid(store, checkoutIdOrBillId);
+        }
+    }
+
+    /** A URL of this server's media, e.g. media(r, "catalog/product/sw1001.png"). */
+    public static String media(Request r, String path) {
+        return r.baseUrl() + "/media/" + path;
     }
 
     public int port() {
@@ -195,10 +253,14 @@ public class ShopServer {
                 Matcher m = ((Pattern) r[1]).matcher(decoded);
                 if ((r[0].equals("*") || r[0].equals(method)) && m.matches()) {
                     Request req = new Request(method, decoded, m, parseQuery(ex.getRequestURI().getRawQuery()), ex, body);
-                    reply = ((Handler) r[2]).handle(req);
+                    synchronized (this) {
+                        reply = ((Handler) r[2]).handle(req);
+                    }
                     break;
                 }
             }
+        } catch (Refusal e) {
+            reply = e.reply != null ? e.reply : error(e.status, e.getMessage());
         } catch (Exception e) {
             reply = error(500, String.valueOf(e));
         }
