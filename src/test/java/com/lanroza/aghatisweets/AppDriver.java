@@ -21,8 +21,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.lanroza.aghatisweets.model.request.ReqCustomerToken;
 import com.lanroza.aghatisweets.retrofit.ApiClient;
 import com.lanroza.aghatisweets.ui.activities.MainActivity;
+import com.lanroza.aghatisweets.utility.MyApplication;
+import com.lanroza.aghatisweets.utility.PrefManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +86,27 @@ public class AppDriver {
         show("Started");
         MainActivity main = activity(MainActivity.class, "a top fragment", m -> m.getCurrentTopFragment() != null);
         show("Main screen");
+        return main;
+    }
+
+    /** The demo customer of shop-data.json. */
+    public static final String DEMO_PHONE = "962791234567";
+    public static final String DEMO_PASSWORD = "Demo@1234";
+
+    /**
+     * Starts with a saved login of the demo customer, as after an earlier login, and waits until
+     * MainActivity has renewed it and shows home.
+     */
+    public MainActivity launchLoggedIn() {
+        Activity any = Robolectric.buildActivity(Activity.class).create().get();
+        ReqCustomerToken login = new ReqCustomerToken();
+        login.setCustomer(DEMO_PHONE);
+        login.setPassword(DEMO_PASSWORD);
+        new PrefManager().setUsernameAndPasswordLOGIN(any, login);
+        new PrefManager().setIsLogedin(any, true);
+        MainActivity main = launchToMain();
+        waitUntil("the login renewed", () -> ((MyApplication) app()).getIsLogin()
+                && "home_fragment".equals(main.getCurrentTopFragment()));
         return main;
     }
 
