@@ -59,6 +59,12 @@ public class BillingHistory implements Serializable {
     @SerializedName("mp_reward_earn")
     @Expose
     private String mp_reward_earn;
+    /**
+     * The pickup store id of a pickup order.
+     */
+    @SerializedName("pickup_store")
+    @Expose
+    private String pickupStore;
     @SerializedName("items")
     @Expose
     private List<Item> items;
@@ -121,6 +127,10 @@ public class BillingHistory implements Serializable {
 
     public String getMp_reward_earn() {
         return mp_reward_earn;
+    }
+
+    public String getPickupStore() {
+        return pickupStore;
     }
 
     public List<Item> getItems() {

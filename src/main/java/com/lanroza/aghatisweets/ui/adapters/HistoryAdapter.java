@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanroza.aghatisweets.R;
 import com.lanroza.aghatisweets.databinding.ListItemBillingHistoryBinding;
+import com.lanroza.aghatisweets.model.OneShop.OneShotModel;
 import com.lanroza.aghatisweets.model.response.BillingHistory;
+import com.lanroza.aghatisweets.model.response.StoreLocationsModel;
 import com.lanroza.aghatisweets.ui.fragments.PastOrderDetailFragment;
 import com.lanroza.aghatisweets.utility.Constants;
 import com.lanroza.aghatisweets.utility.FragmentHelper;
@@ -115,13 +117,15 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
             BillingHistory item = orderList.get(holder.getAdapterPosition());
             Bundle bundle = new Bundle();
             bundle.putSerializable("PAST_ORDER_ITEM", item);
-            // A pickup order shows the chosen pickup store on the map.
-            if (Constants.Free_PickUp.equalsIgnoreCase(item.getShippingDescription())) {
-                String latitude = new PrefManager().getPicklat(activity);
-                String longitude = new PrefManager().getPicklong(activity);
-                if (latitude != null && !latitude.isEmpty() && longitude != null && !longitude.isEmpty()) {
-                    bundle.putString("Latitude", latitude);
-                    bundle.putString("Longitude", longitude);
+            // A pickup order shows its pickup store, found among the cached pickup locations.
+            OneShotModel oneShot = new PrefManager().getOneSlotResponse(activity);
+            if (Constants.Free_PickUp.equalsIgnoreCase(item.getShippingDescription()) && item.getPickupStore() != null
+                    && oneShot != null && oneShot.getPickupDetails() != null && oneShot.getPickupDetails().getPickupLocations() != null) {
+                for (StoreLocationsModel store : oneShot.getPickupDetails().getPickupLocations()) {
+                    if (item.getPickupStore().equals(store.getStoreId())) {
+                        bundle.putString("Latitude", store.getLatitude());
+                        bundle.putString("Longitude", store.getLongitude());
+                    }
                 }
             }
             new FragmentHelper().fragmentReplacerWithBundle(activity, new PastOrderDetailFragment(), bundle, Constants.PAST_ORDER_DETAIL_FRAGMENT);

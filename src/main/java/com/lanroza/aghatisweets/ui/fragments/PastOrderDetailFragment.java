@@ -388,7 +388,8 @@ public class PastOrderDetailFragment extends Fragment implements DialogYesNo.OnO
 
     }
 
-    // Reorder is only offered within 30 days of the order date
+    // Reorder is hidden once 30 days have passed since the order date; before that the item check
+    // in setData decides
     private void hideShowReOrderButton() {
         DateTime dd = DateTimeHelper.getDateTime(billingHistory.getCreatedAt(),
                 DateTimeHelper.YYYYMMDDHHMMSS).withTimeAtStartOfDay();
@@ -398,7 +399,6 @@ public class PastOrderDetailFragment extends Fragment implements DialogYesNo.OnO
         Logger.d("Reorder Original after 30 : " + after30);
 
         if (after30.isAfter(new DateTime().withTimeAtStartOfDay())) {
-            btnReorder.setVisibility(View.VISIBLE);
             Logger.d("Reorder  valid");
 
         } else {

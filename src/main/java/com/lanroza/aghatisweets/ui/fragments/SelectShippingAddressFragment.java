@@ -198,7 +198,9 @@ public class SelectShippingAddressFragment extends Fragment implements ShippingA
     @Override
     public void onItemClick(View view, int position) {
 
-        setAddressForDelivery(position);
+        if (view.getId() != R.id.btnDelete) {
+            setAddressForDelivery(position);
+        }
         switch (view.getId()) {
             case R.id.btnEdit:
                 EnterNewAddressDeliveryFragment transaction = new EnterNewAddressDeliveryFragment();
