@@ -328,6 +328,11 @@ public class Store {
         }
     }
 
+    /** Adds a product (shop-data.json shape) to the catalogue, as the shop's admin would. */
+    public void addProduct(JsonObject p) {
+        products.put(i(p, "id"), p);
+    }
+
     /** A product by its own sku (not a child's). */
     JsonObject productBySku(String sku) {
         for (JsonObject p : products.values()) {
@@ -377,6 +382,16 @@ public class Store {
             c.quoteId = cart.id;
         }
         return cart;
+    }
+
+    /**
+     * Test hook: puts a product (sku of the product or of a configurable child) into the
+     * customer's cart as the app's add-to-cart does; booking is {date, time, slot_id} or null.
+     */
+    public Line addToCart(int customerId, String sku, int qty, JsonObject booking) {
+        JsonObject[] found = CartApi.bySku(this, sku);
+        JsonArray config = found[1] != null ? CartApi.childChoice(found[0], found[1]) : new JsonArray();
+        return CartApi.addLine(this, cartOf(customers.get(customerId)), found[0], qty, new JsonArray(), config, booking);
     }
 
     Cart cartById(String id) {
