@@ -16,11 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.lanroza.aghatisweets.model.request.ReqCustomerToken;
 import com.lanroza.aghatisweets.retrofit.ApiClient;
 import com.lanroza.aghatisweets.ui.activities.MainActivity;
@@ -33,7 +37,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,10 +113,42 @@ public class AppDriver {
         login.setPassword(DEMO_PASSWORD);
         new PrefManager().setUsernameAndPasswordLOGIN(any, login);
         new PrefManager().setIsLogedin(any, true);
+        new PrefManager().setCountryCode(any, "962");
         MainActivity main = launchToMain();
         waitUntil("the login renewed", () -> ((MyApplication) app()).getIsLogin()
                 && "home_fragment".equals(main.getCurrentTopFragment()));
         return main;
+    }
+
+    /**
+     * Sends a request to the server as the demo customer, e.g. to fill its cart before a test:
+     * path follows /rest/V1/, json is the body or null (the booking calls' authkey header is sent
+     * too). Fails on an error reply.
+     */
+    public JsonElement asDemoCustomer(String method, String path, String json) throws IOException {
+        String login = "{\"username\":\"" + DEMO_PHONE + "\",\"password\":\"" + DEMO_PASSWORD + "\"}";
+        String token = send("POST", "integration/customer/token", login, null).getAsString();
+        return send(method, path, json, token);
+    }
+
+    private JsonElement send(String method, String path, String json, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/rest/V1/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("authkey", "1");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        boolean ok = c.getResponseCode() < 400;
+        String reply = new String((ok ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
+        if (!ok) {
+            fail(method + " " + path + ": " + reply);
+        }
+        return JsonParser.parseString(reply);
     }
 
     /** Prints what the screen shows when the run asks for it with -Daghatisweets.show=true. */
@@ -137,7 +178,7 @@ public class AppDriver {
      * Builds the activities the app has started and takes finished ones off the stack, resuming
      * the one below and handing it the result if it had asked for one. A started activity already
      * on the stack that is singleTask/singleTop (or an intent with CLEAR_TOP/SINGLE_TOP) gets the
-     * intent through onNewIntent instead.
+     * intent through onNewIntent instead. An intent with CLEAR_TASK first closes every activity.
      */
     public void sync() {
         boolean changed = true;
@@ -178,6 +219,13 @@ public class AppDriver {
         ShadowActivity.IntentForResult pending = top == null ? null : shadowOf(top.get()).peekNextStartedActivityForResult();
         if (pending != null && pending.intent == next) {
             shadowOf(top.get()).getNextStartedActivityForResult();
+        }
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                forResult.remove(c);
+                close(c);
+            }
         }
         int existing = indexOf(type);
         if (existing >= 0 && reusesInstance(type, next)) {
@@ -227,7 +275,21 @@ public class AppDriver {
     }
 
     private static Lifecycle.State state(ActivityController<? extends Activity> c) {
-        return ((LifecycleOwner) c.get()).getLifecycle().getCurrentState();
+        if (c.get() instanceof LifecycleOwner) {
+            return ((LifecycleOwner) c.get()).getLifecycle().getCurrentState();
+        }
+        // A plain Activity has no Lifecycle: the controller's record of its last call stands in.
+        switch (ReflectionHelpers.getField(c, "currentState").toString()) {
+            case "RESUMED":
+                return Lifecycle.State.RESUMED;
+            case "STARTED":
+            case "PAUSED":
+                return Lifecycle.State.STARTED;
+            case "DESTROYED":
+                return Lifecycle.State.DESTROYED;
+            default:
+                return Lifecycle.State.CREATED;
+        }
     }
 
     private static void bringUp(ActivityController<? extends Activity> c) {
@@ -352,6 +414,19 @@ public class AppDriver {
 
     public void click(int id) {
         click(view(id));
+    }
+
+    /**
+     * Opens MainActivity's drawer, taps the item and lets the drawer finish closing (its close
+     * animation needs drawing, which does not run here).
+     */
+    public void drawerItem(int id) {
+        DrawerLayout drawer = view(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        step();
+        click(id);
+        drawer.closeDrawer(GravityCompat.START, false);
+        step();
     }
 
     /** Clicks the visible view showing the text (or its nearest clickable parent), in the dialog first. */

@@ -368,10 +368,10 @@ public class CartFragment extends Fragment implements UpdateCartCallBack, View.O
                             for (int i = 0; i < cart.size(); i++) {
                                 if (cart.get(i).getProduct_type() != null && !cart.get(i).getProduct_type().isEmpty()) {
                                     if (cart.get(i).getProduct_type().equalsIgnoreCase("configurable")) {
-                                        if (cart.get(i).getVisibility().equalsIgnoreCase("1")) {
+                                        if (!cart.get(i).getVisibility().equalsIgnoreCase("1")) {
                                             newCartList.add(cart.get(i));
                                         }
-                                    } else {
+                                    } else if (!cart.get(i).getVisibility().equalsIgnoreCase("1")) {
                                         newCartList.add(cart.get(i));
                                     }
                                 }
@@ -532,7 +532,7 @@ public class CartFragment extends Fragment implements UpdateCartCallBack, View.O
                                 }
 
                                 MainActivity.refresh(getActivity());
-                                quote_id = quote;
+                                quote_id = quote = list.get(0).getQuote_id();
                                 if (position > -1) {
                                     // The adapter is given the replacement list, because cart now
                                     // points at a new ArrayList.
@@ -546,10 +546,10 @@ public class CartFragment extends Fragment implements UpdateCartCallBack, View.O
                                 ArrayList<Cart> newCartList = new ArrayList<>();
                                 for (int j = 0; j < cart.size(); j++) {
                                     if (cart.get(j).getProduct_type().equalsIgnoreCase("configurable")) {
-                                        if (cart.get(j).getVisibility().equalsIgnoreCase("1")) {
+                                        if (!cart.get(j).getVisibility().equalsIgnoreCase("1")) {
                                             newCartList.add(cart.get(j));
                                         }
-                                    } else {
+                                    } else if (!cart.get(j).getVisibility().equalsIgnoreCase("1")) {
                                         newCartList.add(cart.get(j));
                                     }
                                 }
@@ -826,10 +826,6 @@ public class CartFragment extends Fragment implements UpdateCartCallBack, View.O
                             Utility.displayMessage(getActivity(), getResources().getString(R.string.please_wait));
                         }
                         return;
-                    }
-
-                    if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                        new FragmentHelper().addFragment(getActivity(), new HomeFragment(), "home_fragment");
                     }
                 }
                 break;
