@@ -237,9 +237,6 @@ public class OTPActivity extends AppCompatActivity {
                     public void onResponse(@NonNull Call<Boolean> call, @NonNull Response<Boolean> response) {
                         Utility.cancelProgress();
                         if (response.code() == 200 && Boolean.TRUE.equals(response.body())) {
-                            // The saved-login password is replaced, so the next silent login uses
-                            // the new one.
-                            new PrefManager().setpassword(OTPActivity.this, newPassword);
                             Utility.alertDialogwithCallBack(OTPActivity.this, getString(R.string.lbl_error_password_changed), false, () -> finish());
                         } else {
                             Utility.openAlertDialog(OTPActivity.this, Utility.getErrorMessage(OTPActivity.this, response), 101, true);

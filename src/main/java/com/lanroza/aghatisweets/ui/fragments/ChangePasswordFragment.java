@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanroza.aghatisweets.R;
 import com.lanroza.aghatisweets.model.request.ReqChangePassword;
+import com.lanroza.aghatisweets.model.request.ReqCustomerToken;
 import com.lanroza.aghatisweets.retrofit.ApiClient;
 import com.lanroza.aghatisweets.retrofit.ApiInterface;
 import com.lanroza.aghatisweets.ui.activities.MainActivity;
@@ -134,6 +135,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     ).show();
                 } else if (response.code() == 200) {
                     new PrefManager().setpassword(getActivity(), newPassword);
+                    ReqCustomerToken savedLogin = new PrefManager().getUsernameAndPasswordLOGIN(getActivity());
+                    savedLogin.setPassword(newPassword);
+                    new PrefManager().setUsernameAndPasswordLOGIN(getActivity(), savedLogin);
 
                     new DialogWarning(
                             (AppCompatActivity) getActivity(),

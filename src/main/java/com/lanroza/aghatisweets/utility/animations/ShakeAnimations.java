@@ -1,7 +1,9 @@
 package com.lanroza.aghatisweets.utility.animations;
 
-import android.animation.ObjectAnimator;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
 
 /**
  * Shakes a view sideways, e.g. an empty field. Built fluently:
@@ -11,7 +13,7 @@ public class ShakeAnimations {
 
     private View view;
     private long duration = 700;
-    private int repeatMode = ObjectAnimator.RESTART;
+    private int repeatMode = Animation.RESTART;
     private int repeatCount = 0;
 
     public static ShakeAnimations create() {
@@ -40,11 +42,11 @@ public class ShakeAnimations {
 
     public void start() {
         float d = view.getResources().getDisplayMetrics().density;
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X,
-                0, 25 * d, -25 * d, 25 * d, -25 * d, 15 * d, -15 * d, 6 * d, -6 * d, 0);
-        animator.setDuration(duration);
-        animator.setRepeatMode(repeatMode);
-        animator.setRepeatCount(repeatCount);
-        animator.start();
+        TranslateAnimation shake = new TranslateAnimation(0, 10 * d, 0, 0);
+        shake.setInterpolator(new CycleInterpolator(4));
+        shake.setDuration(duration);
+        shake.setRepeatMode(repeatMode);
+        shake.setRepeatCount(repeatCount);
+        view.startAnimation(shake);
     }
 }
