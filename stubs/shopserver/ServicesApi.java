@@ -99,7 +99,8 @@ final class ServicesApi {
             }
             String id = st.hex(16).toUpperCase(Locale.ROOT) + ".uat01-vm-tx04";
             st.checkouts.put(id, obj("id", id, "amount", s(b, "amount"), "currency", s(b, "currency"), "payment", s(b, "payment"),
-                    "quote_id", s(b, "quote_id"), "paid", false, "payment_id", null, "created_at", Store.now()));
+                    "quote_id", s(b, "quote_id"), "order_data", child(b, "order_data"), "paid", false, "payment_id", null,
+                    "created_at", Store.now()));
             return ok(obj("id", id, "code", "000.200.100", "description", "successfully created checkout", "ndc", id));
         });
         server.route("POST", V1 + "/ac/getpaymentstatus/?", r -> {

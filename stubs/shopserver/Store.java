@@ -92,9 +92,9 @@ public class Store {
     final Map<Integer, List<int[]>> wishlists = new HashMap<>();
 
     /** Billing records of the payment services, by their ids. */
-    final Map<String, JsonObject> checkouts = new LinkedHashMap<>();
+    public final Map<String, JsonObject> checkouts = new LinkedHashMap<>();
     final Map<String, JsonObject> bills = new LinkedHashMap<>();
-    final Map<String, JsonObject> stripeObjects = new LinkedHashMap<>();
+    public final Map<String, JsonObject> stripeObjects = new LinkedHashMap<>();
     /** Notification server: device serial to {notification id: "0" unread / "1" read / "deleted"}. */
     final Map<String, Map<Integer, String>> notificationState = new HashMap<>();
     final Map<String, JsonObject> devices = new LinkedHashMap<>();

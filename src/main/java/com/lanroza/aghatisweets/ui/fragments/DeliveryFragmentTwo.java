@@ -886,7 +886,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
         // Registration here is paired with unregistering in onStop. EventBus throws if the same
         // subscriber is registered twice without unregistering in between.
         EventBus.getDefault().register(this);
-        ((MainActivity) activity).setCurrentTopFragment("delivery_fragment");
+        ((MainActivity) activity).setCurrentTopFragment(getTag());
         Logger.d("PeachPayment Service started checkoutId : " + checkoutId);
     }
 
@@ -926,7 +926,9 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
             mApp = (MyApplication) activity.getApplicationContext();
 
             // With reward points enabled, setup runs at once. Otherwise the shimmer placeholder
-            // shows for one second and setup runs on the main thread afterwards.
+            // shows for one second and setup runs on the main thread afterwards. The store popups
+            // of the setup show only while this screen is marked as the top one.
+            ((MainActivity) activity).setCurrentTopFragment(getTag());
             if (Constants.REWARD_POINT_ENABLE.equalsIgnoreCase("1")) {
                 initView();
             } else {
@@ -1238,9 +1240,9 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
             binding.txtDate.setText(date);
 
 
-            // A default option is chosen only when neither radio button is checked and no option
-            // has been saved.
-            if (!binding.rbPickUp.isChecked() && !binding.rbDeliverTo.isChecked() && new PrefManager().getSelectedOptionForDelivery(getContext()).isEmpty()) {
+            // A default option is chosen only for a cart that is delivered (not a booking-only
+            // one), when neither radio button is checked and no option has been saved.
+            if (!FromCart && !binding.rbPickUp.isChecked() && !binding.rbDeliverTo.isChecked() && new PrefManager().getSelectedOptionForDelivery(getContext()).isEmpty()) {
                 SelectDeliveryDefault(false);
             }
         } catch (Exception e) {
@@ -1620,9 +1622,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
 
 
     /**
-     * One-slot version of the method above. It only parses from/to, but the checks at its end
-     * still read the slot1 and slot2 fields. Those must already be set, for example by
-     * IfTwoSlotsAvailable.
+     * One-slot version of the method above, on the single range minTime to maxTime.
      */
     private void IfOneSlotAvailable() {
 
@@ -1765,12 +1765,12 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
             binding.txtTime.setText(time_time);
         }
 
-        if (LocalTime.now().isAfter(slot1minTime) && (selectedDate.isEqual(LocalDate.now())) && LocalTime.now().isBefore(slot1maxTime) && LocalTime.now().isBefore(slot2maxTime)) {
+        if (LocalTime.now().isAfter(minTime) && (selectedDate.isEqual(LocalDate.now())) && LocalTime.now().isBefore(maxTime)) {
             binding.txtDate.setText(time_date);
             binding.txtTime.setText(time_time + " " + time_meridiem);
         }
 
-        if (LocalTime.now().isBefore(slot2minTime) && (selectedDate.isEqual(LocalDate.now())) && LocalTime.now().isAfter(slot1minTime) && LocalTime.now().isBefore(slot2maxTime)) {
+        if (LocalTime.now().isBefore(maxTime) && (selectedDate.isEqual(LocalDate.now())) && LocalTime.now().isAfter(minTime)) {
             binding.txtDate.setText(time_date);
             binding.txtTime.setText(time_time + " " + time_meridiem);
         }
@@ -2482,6 +2482,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                 cardVisibility(false);
                 binding.rbCard.setChecked(false);
                 binding.rbCashOnDelivery.setChecked(false);
+                binding.rbMobicash.setChecked(true);
                 binding.linear2.setVisibility(View.GONE);
                 binding.rbPaypal.setChecked(false);
                 binding.rbStripe.setChecked(false);
@@ -2553,6 +2554,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                     openTimePickerDialog();
                 }
                 break;
+            case R.id.txt_date:
             case R.id.edtDate:
                 openDatePickerDialog();
                 break;
@@ -3247,7 +3249,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
             // The fragment marks itself as top only while a pick-up or deliver-to option is
             // visible.
             if (binding.rbPickUp.getVisibility() == View.VISIBLE || binding.rbDeliverTo.getVisibility() == View.VISIBLE) {
-                ((MainActivity) getActivity()).setCurrentTopFragment("delivery_fragment");
+                ((MainActivity) getActivity()).setCurrentTopFragment(getTag());
             }
             count_next = 0;
             if (PickupAdapter.address != null) {
@@ -3794,9 +3796,6 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                             if (minimum <= total) {
                                 checktotalprice = true;
                             }
-                            if (total > 0.0) {
-                                checktotalprice = true;
-                            }
                             break;
                         }
                     }
@@ -3853,7 +3852,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                         // This value is the one left in txtTotalValue.
                         Double Total = Double.parseDouble(new PrefManager().getTotalsData(getActivity()).getBaseSubtotalWithDiscount())
                                 + Double.parseDouble(new PrefManager().getTotalsData(getActivity()).getBaseTaxAmount());
-                        if (CheckcartPriceRules()) {
+                        if (CheckcartPriceRules() || Utility.isStringNull(reg.getShippingFee())) {
                             ShippingFee=0.0;
                         } else {
                             Total =Total +Double.parseDouble(reg.getShippingFee());
@@ -4717,7 +4716,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
 
         // The order comment carries the general request plus the chosen delivery date and time;
         // the current time is used when the delivery time cannot be read
-        String[] splitedTime = deliveryTime1.split(":");
+        String[] splitedTime = timenew1.split(":");
         int hour = 0;
         int minute = 0;
         try {
@@ -4947,7 +4946,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                     // For example, "12.50 JOD" parses to 12.5. With no space, lastIndexOf returns
                     // -1 and substring throws.
                     Double existingPrice = Double.parseDouble(binding.txtTotalValue.getText().toString().trim().substring(0, binding.txtTotalValue.getText().toString().trim().lastIndexOf(" ")));
-                    Double newPrice = Double.parseDouble(response.body().getTotals().getBaseGrandTotal());
+                    Double newPrice = Double.parseDouble(MyHelper.PriceFormatterWithoutCurrency(response.body().getTotals().getBaseGrandTotal(), activity));
                     Log.d("TAG", "compare double existing price" + existingPrice);
                     Log.d("TAG", "compare double response price" + newPrice);
                     Log.d("TAG", "compare double response price" + existingPrice.equals(newPrice));
@@ -6101,7 +6100,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                             // to 12.5. If the text has no space, lastIndexOf gives -1 and
                             // substring throws.
                             Double orignal = Double.parseDouble(binding.txtTotalValue.getText().toString().trim().substring(0, binding.txtTotalValue.getText().toString().trim().lastIndexOf(" ")));
-                            Double responsePriceINJD = Double.parseDouble(emp.getTotals().getBaseGrandTotal());
+                            Double responsePriceINJD = Double.parseDouble(MyHelper.PriceFormatterWithoutCurrency(emp.getTotals().getBaseGrandTotal(), activity));
 
                             Log.d("TAG", "compare double existing price" + orignal);
                             Log.d("TAG", "compare double response price" + responsePriceINJD);
@@ -6373,6 +6372,28 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
             if (resultCode == -1) {
                 getLocation();
             }
+        } else if (requestCode == 3001 && resultCode == Activity.RESULT_OK) {
+            // The area picked in SearchAreaActivity becomes the shared location: it is shown as the
+            // address, priced by its region, and the map opens for picking the exact point.
+            String area = data.getStringExtra("SelectedLocation");
+            int pos = 0;
+            for (int m = 0; m < clsRegionList.size(); m++) {
+                if (((ClsCountry.AvailableRegionsEntity) clsRegionList.get(m)).getName().equalsIgnoreCase(area)) {
+                    pos = m;
+                }
+            }
+            binding.txtDeliveryAddressone.setVisibility(View.GONE);
+            binding.txtDeliveryAddressone.setText(area);
+            binding.txtDeliveryAddress.setVisibility(View.VISIBLE);
+            binding.txtDeliveryAddress.setText(area);
+            binding.rbShareYourLocation.setChecked(true);
+            binding.rbShareYourLocation.setButtonDrawable(R.drawable.ic_radio_selected);
+            binding.rbDeliverTo.setChecked(false);
+            binding.rbDeliverTo.setButtonDrawable(R.drawable.ic_radio_deselected);
+            binding.rbPickUp.setChecked(false);
+            binding.rbPickUp.setButtonDrawable(R.drawable.ic_radio_deselected);
+            binding.mapView.setVisibility(View.VISIBLE);
+            checkShippingMethod(null, area, area, true, pos);
         }
     }
 
@@ -6834,7 +6855,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
         Pattern pattern15 = Pattern.compile("^(200\\.[123]|100\\.[53][07]|800\\.900|100\\.[69]00\\.500)");
         Pattern pattern16 = Pattern.compile("^(100\\.800)");
         Pattern pattern17 = Pattern.compile("^(100\\.[97]00)");
-        Pattern pattern18 = Pattern.compile("^(100\\.100|100.2[01])");
+        Pattern pattern18 = Pattern.compile("^(100\\.100|100\\.2[01])");
         Pattern pattern19 = Pattern.compile("^(100\\.55)");
         Pattern pattern20 = Pattern.compile("^(100\\.380\\.[23]|100\\.380\\.101)");
 
@@ -6940,7 +6961,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                 // the log.
                 Log.d("TAG", "customer_token present::" + (customerToken != null));
                 ApiInterface apiInterface = ApiClient.createService(ApiInterface.class,myApp.getAdminToken());
-                GetCheckoutIDRequest getCheckoutIdRequest = new GetCheckoutIDRequest(currency, cardType.toLowerCase(), price, cartId, merchantName, customerToken,(purchaseRequest(false,"",maplat,maplat,firstName,lastName)));
+                GetCheckoutIDRequest getCheckoutIdRequest = new GetCheckoutIDRequest(currency, cardType.toLowerCase(), price, cartId, merchantName, customerToken,(purchaseRequest(false,"",maplat,maplang,firstName,lastName)));
                 Call<GetCheckoutIdResponse> loginResponseCall = apiInterface.callGetCheckoutId(new PrefManager().getAppLanguage(getActivity()), getCheckoutIdRequest);
                 loginResponseCall.enqueue(new Callback<GetCheckoutIdResponse>() {
                     @Override
@@ -7776,6 +7797,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
 
     private void initializeStripePaymentSheetStart() {
         Stripe.apiKey = stripe_secrete_key = new PrefManager().getDecreptedsecretKey(getActivity());
+        Stripe.overrideApiBase(System.getProperty(ApiClient.BACKEND_PROPERTY, Stripe.LIVE_API_BASE));
         Log.d("tag", "decrepted key initializeStripePaymentSheetStart");
         new Stripe() {
         };

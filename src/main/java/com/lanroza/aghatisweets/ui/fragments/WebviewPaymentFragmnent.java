@@ -108,10 +108,10 @@ public class WebviewPaymentFragmnent  extends Fragment {
 
                     }
 
-                } else if (url.equalsIgnoreCase(baseUrl + "store_" + new PrefManager().getAppLanguage(getActivity()) + "/reject")) {
+                } else if (url.equalsIgnoreCase(baseUrl + "aghatisweets_" + new PrefManager().getAppLanguage(getActivity()) + "/reject")) {
                     getActivity().onBackPressed();
 
-                } else if (url.equalsIgnoreCase(baseUrl + "store_" + new PrefManager().getAppLanguage(getActivity()) + "/success")) {
+                } else if (url.equalsIgnoreCase(baseUrl + "aghatisweets_" + new PrefManager().getAppLanguage(getActivity()) + "/success")) {
                     getActivity().onBackPressed();
                     ss.GetBillStatus(DeliveryFragmentTwo.paymentRid, DeliveryFragmentTwo.paymentid);
                 }

@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 /**
  * Inbox of the notifications the notification server sent to this device, loaded page by page
- * (page 1 first, the next page when the list is scrolled to its end, until a page comes back
+ * (page 1 first, the next page whenever the end of the list is in view, until a page comes back
  * empty). Tapping a row shows the whole message and marks it read.
  */
 public class InboxNotificationFragment extends Fragment {
@@ -65,7 +65,9 @@ public class InboxNotificationFragment extends Fragment {
         binding.inboxNotificationRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1) && !isLoading && !isLastPage) {
+                // Also called with dy 0 after a layout, so a page that does not fill the screen
+                // loads the next one.
+                if (!recyclerView.canScrollVertically(1) && !isLoading && !isLastPage) {
                     getNotifications();
                 }
             }
@@ -173,8 +175,9 @@ public class InboxNotificationFragment extends Fragment {
             holder.itemBinding.listItemNotificationsListTitle.setText(notification.getTitle());
             holder.itemBinding.listItemNotificationsListMessage.setText(notification.getMessage());
             holder.itemBinding.listItemNotificationsListDate.setText(notification.getDate());
-            // Read notifications are shown faded.
-            holder.itemView.setAlpha(STATUS_READ.equals(notification.getStatus()) ? 0.6f : 1f);
+            // Read notifications are shown faded. The row content fades, not the row itself,
+            // whose alpha the list's change animation sets.
+            holder.itemBinding.viewForeground.setAlpha(STATUS_READ.equals(notification.getStatus()) ? 0.6f : 1f);
             holder.itemBinding.viewForeground.setOnClickListener(v -> {
                 int adapterPosition = holder.getAdapterPosition();
                 if (adapterPosition != RecyclerView.NO_POSITION) {
