@@ -31,6 +31,7 @@ import com.lanroza.aghatisweets.ui.activities.MainActivity;
 import com.lanroza.aghatisweets.utility.MyApplication;
 import com.lanroza.aghatisweets.utility.PrefManager;
 
+import org.joda.time.DateTimeZone;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,10 +45,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -67,7 +72,18 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<ActivityController<? extends Activity>, Intent> forResult = new HashMap<>();
 
+    private final TimeZone zone = TimeZone.getDefault();
+    private final DateTimeZone jodaZone = DateTimeZone.getDefault();
+
+    /**
+     * Starts the server and points the app at it. The device clock is put in a time zone where it
+     * is midday, so that opening hours, delivery times and dates do not depend on when tests run.
+     */
     public AppDriver() throws Exception {
+        TimeZone midday = TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00",
+                12 - ZonedDateTime.now(ZoneOffset.UTC).getHour()));
+        TimeZone.setDefault(midday);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(midday));
         server = ShopServer.start(0);
         System.setProperty(ApiClient.BACKEND_PROPERTY, server.url());
     }
@@ -75,6 +91,8 @@ public class AppDriver {
     public void stop() {
         System.clearProperty(ApiClient.BACKEND_PROPERTY);
         server.stop();
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(jodaZone);
     }
 
     public static Application app() {

@@ -22,24 +22,19 @@ import com.lanroza.aghatisweets.ui.fragments.CartFragment;
 import com.lanroza.aghatisweets.ui.fragments.DeliveryFragmentTwo;
 import com.lanroza.aghatisweets.ui.fragments.SelectShippingAddressFragment;
 
-import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import shopserver.Store;
 
 /**
- * Set-up shared by the delivery, address and pickup tests: the device clock in a time zone where
- * it is midday, the shop open 08:00-22:00 every day, the demo customer's cart filled on the server,
- * and checkout reached from the cart as the user does.
+ * Set-up shared by the delivery, address and pickup tests: the shop open 08:00-22:00 every day,
+ * the demo customer's cart filled on the server, and checkout reached from the cart as the user
+ * does.
  */
 abstract class DeliveryScreens {
 
@@ -47,17 +42,9 @@ abstract class DeliveryScreens {
 
     AppDriver driver;
     MainActivity main;
-    private TimeZone zone;
-    private DateTimeZone jodaZone;
 
     @Before
     public void startServer() throws Exception {
-        zone = TimeZone.getDefault();
-        jodaZone = DateTimeZone.getDefault();
-        int offset = 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
-        TimeZone midday = TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", offset));
-        TimeZone.setDefault(midday);
-        DateTimeZone.setDefault(DateTimeZone.forTimeZone(midday));
         driver = new AppDriver();
         // Allowed on an earlier start, so the app does not ask again and the screens' own
         // location requests are not refused while that question is open.
@@ -81,8 +68,6 @@ abstract class DeliveryScreens {
     @After
     public void stopServer() {
         driver.stop();
-        TimeZone.setDefault(zone);
-        DateTimeZone.setDefault(jodaZone);
     }
 
     Store store() {
