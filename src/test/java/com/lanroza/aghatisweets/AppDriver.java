@@ -28,6 +28,11 @@ import com.google.gson.JsonParser;
 import com.lanroza.aghatisweets.model.request.ReqCustomerToken;
 import com.lanroza.aghatisweets.retrofit.ApiClient;
 import com.lanroza.aghatisweets.ui.activities.MainActivity;
+import com.lanroza.aghatisweets.ui.adapters.ShippingAddressAdapter;
+import com.lanroza.aghatisweets.ui.fragments.CartFragment;
+import com.lanroza.aghatisweets.ui.fragments.DeliveryFragmentTwo;
+import com.lanroza.aghatisweets.ui.fragments.SelectShippingAddressFragment;
+import com.lanroza.aghatisweets.utility.Constants;
 import com.lanroza.aghatisweets.utility.MyApplication;
 import com.lanroza.aghatisweets.utility.PrefManager;
 
@@ -86,6 +91,34 @@ public class AppDriver {
         DateTimeZone.setDefault(DateTimeZone.forTimeZone(midday));
         server = ShopServer.start(0);
         System.setProperty(ApiClient.BACKEND_PROPERTY, server.url());
+        resetStatics();
+    }
+
+    /** Static state of the app that would start fresh in a new process (tests share one). */
+    private static void resetStatics() {
+        MainActivity.countmain = 0;
+        MainActivity.counter = 0;
+        MainActivity.count = 0;
+        MainActivity.quoteId = "";
+        CartFragment.cart = new ArrayList<>();
+        CartFragment.quote = "";
+        CartFragment.isupdating = false;
+        CartFragment.isfromcartproduct = 0;
+        CartFragment.isfromcart = 0;
+        CartFragment.count_cart = 0;
+        CartFragment.minimumOrder = "0.0";
+        DeliveryFragmentTwo.countalert = 1;
+        DeliveryFragmentTwo.countryCode = "";
+        ShippingAddressAdapter.rbShippingAddressisChecked = "";
+        SelectShippingAddressFragment.selectedAddressPosition = 0;
+        Constants.sku = null;
+        Constants.itemid = null;
+        Constants.categoryHashMap.clear();
+        Constants.ITEM_SIZE.clear();
+        Constants.childernListModels.clear();
+        Constants.lists.clear();
+        Constants.headerImageMap.clear();
+        Constants.productList.clear();
     }
 
     public void stop() {

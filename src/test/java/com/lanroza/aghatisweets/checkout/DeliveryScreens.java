@@ -17,16 +17,12 @@ import com.google.gson.JsonObject;
 import com.lanroza.aghatisweets.AppDriver;
 import com.lanroza.aghatisweets.R;
 import com.lanroza.aghatisweets.ui.activities.MainActivity;
-import com.lanroza.aghatisweets.ui.adapters.ShippingAddressAdapter;
-import com.lanroza.aghatisweets.ui.fragments.CartFragment;
 import com.lanroza.aghatisweets.ui.fragments.DeliveryFragmentTwo;
-import com.lanroza.aghatisweets.ui.fragments.SelectShippingAddressFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import shopserver.Store;
@@ -50,19 +46,6 @@ abstract class DeliveryScreens {
         // location requests are not refused while that question is open.
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         openEveryDay("08:00", "22:00");
-        DeliveryFragmentTwo.countalert = 1;
-        DeliveryFragmentTwo.countryCode = "";
-        ShippingAddressAdapter.rbShippingAddressisChecked = "";
-        SelectShippingAddressFragment.selectedAddressPosition = 0;
-        MainActivity.countmain = 0;
-        MainActivity.counter = 0;
-        MainActivity.count = 0;
-        MainActivity.quoteId = "";
-        CartFragment.cart = new ArrayList<>();
-        CartFragment.quote = "";
-        CartFragment.isupdating = false;
-        CartFragment.isfromcartproduct = 0;
-        CartFragment.count_cart = 0;
     }
 
     @After

@@ -98,6 +98,7 @@ public class OrdersJobsTest {
 
     @Test
     public void historyFromDrawerShowsOrdersNewestFirstOrEmptyView() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         List<JsonObject> orders = driver.server.store().orders;
         JsonObject first = orders.remove(0);
         MainActivity main = openHistory();
