@@ -21,6 +21,7 @@ import com.lanroza.aghatisweets.ui.fragments.HomeFragment;
 import com.lanroza.aghatisweets.ui.fragments.ProductDetailFragment;
 import com.lanroza.aghatisweets.utility.Constants;
 import com.lanroza.aghatisweets.utility.PrefManager;
+import com.lanroza.aghatisweets.utility.Utility;
 
 import org.junit.After;
 import org.junit.Before;
@@ -242,7 +243,8 @@ public class CartJobsTest {
 
         driver.click(row("Kunafa Nabulsieh"));
 
-        driver.waitUntil("the product page", () -> driver.topFragment() instanceof ProductDetailFragment && driver.shows("Kunafa Nabulsieh"));
+        driver.waitUntil("the product page with the line loaded", () -> driver.topFragment() instanceof ProductDetailFragment
+                && driver.shows("Kunafa Nabulsieh") && Utility.dialog == null);
         assertEquals("SW3001", Constants.sku);
         assertEquals(String.valueOf(itemId), Constants.itemid);
         assertEquals(2, driver.topFragment().getArguments().getInt("Quantity"));
