@@ -500,7 +500,7 @@ final class CatalogApi {
         JsonArray video = new JsonArray();
         if (p.has("video") && p.get("video").getAsBoolean()) {
             video.add(obj("video_thumbnail_image", media(r, "catalog/product/" + sku.toLowerCase(Locale.ROOT) + "_video.png"),
-                    "video_url", media(r, "video.mp4")));
+                    "video_url", "https://www.youtube.com/watch?v=" + sku.toLowerCase(Locale.ROOT) + "-video"));
         }
         JsonObject o = obj("id", s(p, "id"), "sku", sku, "name", text(p, "name", lang), "type_id", s(p, "type"),
                 "visibility", "4", "price", price(d(p, "price")),

@@ -129,6 +129,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
     private ArrayList<Value> addedValuesRadio = new ArrayList<>();
     private TextViewCustomBold list_item_sub_tv_weight;
     ViewPager vp_slider;
+    private Timer sliderTimer;
     EditText editText;
     private RelativeLayout rlSpecialAmountnew;
 
@@ -276,7 +277,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
         vp_slider = (ViewPager) mView.findViewById(R.id.vp_slider);
         vp_slidernew = (ViewPager) mView.findViewById(R.id.vp_slidernew);
         ll_dots = (LinearLayout) mView.findViewById(R.id.ll_dots);
-        ll_dotsnew = (LinearLayout) mView.findViewById(R.id.ll_dots);
+        ll_dotsnew = (LinearLayout) mView.findViewById(R.id.ll_dotsnew);
         relativeSlider = mView.findViewById(R.id.relativeSlider);
         relativeSlidernew = mView.findViewById(R.id.relativeSlidernew);
         slider_image_list = new ArrayList<>();
@@ -343,7 +344,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
         };
 
         // First advance after 100 ms, then one every 5000 ms.
-        new Timer().schedule(new TimerTask() {
+        (sliderTimer = new Timer()).schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -1056,6 +1057,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
         try {
             ImageSliderAdapter.isVisible1 = false;
             ImageSliderHomeAdapter.isvisible2 = false;
+            sliderTimer.cancel();
             mBodyCall.cancel();
         } catch (Exception e) {
             Log.e("ERROR", " exception e" + e.getMessage());
@@ -1159,7 +1161,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
                 if (mProductsListByCategory.getAvailable_quantity() != null && !mProductsListByCategory.getAvailable_quantity().equalsIgnoreCase("")) {
                     for (int i = 0; i < cart.size(); i++) {
 
-                        if (cart.get(i).getSku().equalsIgnoreCase(mProductsListByCategory.getSku())) {
+                        if (mProductsListByCategory.getSku().equalsIgnoreCase(cart.get(i).getSku())) {
                             // For example, with stock 5, 3 units of the same SKU already in the
                             // cart and counter 3, the total 6 is over 5 and the add is blocked.
                             if (cart.get(i).getQty() + counter > Integer.parseInt(mProductsListByCategory.getAvailable_quantity())) {
@@ -1856,8 +1858,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
             dots[i].setText(Html.fromHtml("&#8226;"));
             dots[i].setTextSize(35);
             dots[i].setTextColor(Color.parseColor("#000000"));
-            ll_dots.addView(dots[i]);
-            ll_dotsnew.addView(dots[i]);
+            (rlBookingroot.getVisibility() == View.VISIBLE ? ll_dotsnew : ll_dots).addView(dots[i]);
         }
         if (dots.length > 0)
             dots[currentPage].setTextColor(Color.parseColor("#FFFFFF"));

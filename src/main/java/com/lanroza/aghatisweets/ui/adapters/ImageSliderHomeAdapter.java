@@ -206,7 +206,7 @@ public class ImageSliderHomeAdapter extends RecyclerView.Adapter<ImageSliderHome
                                             bundle.putString("Subcategory_title", categoryList.get(i).getName());
                                             bundle.putString("SUBCATEGORY_DESC", categoryList.get(i).getCategory_description());
                                             MainActivity.getList(appCompatActivity, myApp.getUserToken());
-
+                                            ((MainActivity) appCompatActivity).setCurrentTopFragment("NestedCategoryFragment");
                                             new FragmentHelper().fragmentReplacerWithBundle(appCompatActivity, new NestedCategoryFragment(), bundle, "NestedCategoryFragment");
                                             break;
                                         }else {

@@ -604,6 +604,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             // only shows the right value when the saved list is in the same order as the options.
             if(optionlistnew.size() > position) {
                 holder.txtItemSelectedData.setText(optionlistnew.get(position).getOptionValue());
+                if (data.getSelectedData() == null) data.setSelectedData(optionlistnew.get(position).getOptionValue());
                 holder.txtItemSelectedData.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             }
 

@@ -450,6 +450,7 @@ public class HomeFragment extends Fragment implements CustomScrollListener.onScr
                                     b.putString("Subcategory_title", categoryList.get(i).getName());
                                     b.putString("SUBCATEGORY_DESC", categoryList.get(i).getCategory_description());
                                     MainActivity.getList(activity, myApp.getUserToken());//Get properties on categories click
+                                    ((MainActivity) activity).setCurrentTopFragment("NestedCategoryFragment");
                                     new FragmentHelper().fragmentReplacerWithBundle((AppCompatActivity) activity, new NestedCategoryFragment(), b,
                                             "NestedCategoryFragment");
                                     isCategoryRedidrected = true;
@@ -623,8 +624,9 @@ public class HomeFragment extends Fragment implements CustomScrollListener.onScr
         // call to fetchImageSlider would fail.
         rvSlider.setOnFlingListener(null);
         snapHelperStart.attachToRecyclerView(rvSlider);
-        // The line indicator only makes sense with two or more slides.
-        if (this.imagesSlidersnew != null && !this.imagesSlidersnew.isEmpty() && this.imagesSlidersnew.size() > 1) {
+        // The line indicator only makes sense with two or more slides. A refresh keeps the one
+        // added by the first load.
+        if (this.imagesSlidersnew != null && !this.imagesSlidersnew.isEmpty() && this.imagesSlidersnew.size() > 1 && rvSlider.getItemDecorationCount() == 0) {
             rvSlider.addItemDecoration(new LinePagerIndicatorDecoration());
         }
         rvSlider.setAdapter(imageSliderHomeAdapter);
@@ -677,6 +679,7 @@ public class HomeFragment extends Fragment implements CustomScrollListener.onScr
     private void setUiPageViewController() {
         dotsCount = imageSliderHomeAdapter.getItemCount();
         dots = new ImageView[dotsCount];
+        pager_indicator.removeAllViews();
 
         for (int i = 0; i < dotsCount; i++) {
             dots[i] = new ImageView(activity);

@@ -1282,9 +1282,9 @@ try{
 
             // Maps each slider entry to whether it is a video
             LinkedHashMap<String, Boolean> slider_image_type = new LinkedHashMap<>();
-            // Each video thumbnail is inserted at index 0, so videos come before all images and in
-            // reverse order. The type map is keyed by image URL for images but by video URL for
-            // videos, and a repeated URL keeps one entry.
+            // Video thumbnails follow the images, in the same order as the type map. The type map
+            // is keyed by image URL for images but by video URL for videos, and a repeated URL
+            // keeps one entry.
             slider_image_list = new ArrayList<>();
 
             if (mProductsListByCategory != null && mProductsListByCategory.getImage1() != null) {
@@ -1295,7 +1295,7 @@ try{
             }
             if (mProductsListByCategory != null && mProductsListByCategory.getVideo() != null) {
                 for (int i = 0; i < mProductsListByCategory.getVideo().size(); i++) {
-                    slider_image_list.add(0, mProductsListByCategory.getVideo().get(i).getVideoThumbnailImage());
+                    slider_image_list.add(mProductsListByCategory.getVideo().get(i).getVideoThumbnailImage());
                     slider_image_type.put(mProductsListByCategory.getVideo().get(i).getVideoUrl(), true);
                 }
             }
@@ -2289,13 +2289,13 @@ try{
 
 
                     // A null or empty available quantity skips this limit. From the cart
-                    // (isfromcart == 1), only cartQuantity is compared. Otherwise cartQuantity
-                    // plus the picked counter is compared, e.g. 1 + 3 = 4 against "3" blocks the
-                    // add. A non-numeric quantity throws NumberFormatException.
+                    // (isfromcart == 1), only cartQuantity is compared. Otherwise the picked
+                    // counter is compared, e.g. 4 against "3" blocks the add. A non-numeric
+                    // quantity throws NumberFormatException.
                     if (mProductsListByCategory.getAvailable_quantity() != null
                             && !mProductsListByCategory.getAvailable_quantity().equalsIgnoreCase("")
                             && ((CartFragment.isfromcart == 1) ? (cartQuantity)
-                            : (cartQuantity + this.counter)) > Integer.parseInt(mProductsListByCategory.getAvailable_quantity())) {
+                            : (this.counter)) > Integer.parseInt(mProductsListByCategory.getAvailable_quantity())) {
                         new DialogWarning((AppCompatActivity) activity, "Not available quantity").show();
                         return;
                     } else {
@@ -2776,6 +2776,9 @@ try{
     public void onItemClickBook(int position, List< Option > options, View view,
     List< itemdataModel.ProductOption.ExtensionAttributes.CustomOption > optionlist,
     ProductBookingDetailAdapter.MyViewHolder myViewHolder) {
+        // The booking list leaves out Booking Date and Booking Slot; work on the product's own list.
+        position = mProductsListByCategory.getOptions().indexOf(options.get(position));
+        options = mProductsListByCategory.getOptions();
 
         // The type sets tested here and in the field check below are disjoint, so one click runs
         // at most one of the two blocks.
@@ -3226,7 +3229,6 @@ try{
 
             // Holds the same index as selectedOptionPosition.
             optionPosition = position;
-            isVisible4 = true;
 
             if (type.equals("field")) {
                 myViewHolder.nestedSV.setVisibility(View.GONE);
@@ -3478,6 +3480,7 @@ try{
      */
     @Override
     public void onOptionsSaveBook(ProductBookingDetailAdapter.MyViewHolder myViewHolder, String type, int optionItemPosition) {
+        optionItemPosition = mProductsListByCategory.getOptions().indexOf(ProductBookingDetailAdapter.options.get(optionItemPosition));
         String rbvalue = "";
         String rbvalueIDs = "";
 

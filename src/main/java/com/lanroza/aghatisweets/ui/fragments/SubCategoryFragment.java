@@ -169,7 +169,8 @@ public class SubCategoryFragment extends Fragment implements  SwipeRefreshLayout
         if(new PrefManager().getIsFromNotification(activity))
             if(notificationJsonString!=null && !notificationJsonString.isEmpty()){
                 try {
-                    callGetProductsListByCategory(Utility.getValueFromKey(notificationJsonString,Constants.ID));
+                    id = Utility.getValueFromKey(notificationJsonString,Constants.ID);
+                    callGetProductsListByCategory(id);
                 }catch (Exception e){
                     Log.e("SubCategory","errr"+e.getMessage());
                 }
