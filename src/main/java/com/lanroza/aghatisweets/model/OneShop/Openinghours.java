@@ -13,67 +13,67 @@ public class Openinghours {
      */
     @SerializedName("region3")
     @Expose
-    private String region3;
+    protected String region3;
     @SerializedName("region2")
     @Expose
-    private String region2;
+    protected String region2;
     @SerializedName("region1")
     @Expose
-    private String region1;
+    protected String region1;
     @SerializedName("latitude")
     @Expose
-    private String latitude;
+    protected String latitude;
     @SerializedName("longitude")
     @Expose
-    private String longitude;
+    protected String longitude;
     @SerializedName("restaurant_name")
     @Expose
-    private String restaurantName;
+    protected String restaurantName;
     @SerializedName("address")
     @Expose
-    private String address;
+    protected String address;
     @SerializedName("city")
     @Expose
-    private String city;
+    protected String city;
     @SerializedName("postcode")
     @Expose
-    private String postcode;
+    protected String postcode;
     @SerializedName("region")
     @Expose
-    private String region;
+    protected String region;
     @SerializedName("country_id")
     @Expose
-    private String countryId;
+    protected String countryId;
     /**
      * A number in a string.
      */
     @SerializedName("region_id")
     @Expose
-    private String regionId;
+    protected String regionId;
     @SerializedName("preparation_time")
     @Expose
-    private String preparationTime;
+    protected String preparationTime;
     /**
      * Opening window "HH:mm" (from, to); the second window is from_slot1 to to_slot1.
      */
     @SerializedName("to")
     @Expose
-    private String to;
+    protected String to;
     @SerializedName("from")
     @Expose
-    private String from;
+    protected String from;
     @SerializedName("to_slot1")
     @Expose
-    private String toSlot1;
+    protected String toSlot1;
     @SerializedName("from_slot1")
     @Expose
-    private String fromSlot1;
+    protected String fromSlot1;
     /**
      * "busy", "closed" or another state text.
      */
     @SerializedName("state")
     @Expose
-    private String state;
+    protected String state;
     /**
      * "1" while the store is marked busy for make_store_duration minutes from make_store_date_time.
      */
