@@ -133,9 +133,12 @@ public class PaymentJobsTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://shop.example/aghatisweets_en/success");
         driver.waitUntil("the bill status", () -> "Your payment is Created".equals(driver.toast()));
 
+        // Back on the checkout, whose view was rebuilt, the order goes to a new bill, paid this time.
+        placeOrder(driver);
+        driver.waitUntil("the second bill page", () -> driver.activity().findViewById(R.id.webView1) != null);
         assertTrue(driver.server.markPaid(DeliveryFragmentTwo.paymentid));
-        AppDriver.app().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/aghatisweets_en/success"))
-                .setClass(AppDriver.app(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        web = driver.view(R.id.webView1);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://shop.example/aghatisweets_en/success");
         JsonObject order = placedOrder(driver);
         assertEquals("mobicash", order.get("payment_method").getAsString());
     }

@@ -3285,6 +3285,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
 
                     binding.rbPickUp.setChecked(false);
                     binding.rbPickUp.setButtonDrawable(R.drawable.ic_radio_deselected);
+                    setAddressOnClickOfDeliverToView();
 
                     // The reward-points note is shown only when the flag string equals "1",
                     // ignoring case.
