@@ -230,7 +230,6 @@ public class CatalogueJobsTest {
     @Test
     public void bannerProductTakesOptionsAndAddsToTheCart() {
         driver.server.store().config.getAsJsonObject("slider").getAsJsonArray("slides").get(0).getAsJsonObject().addProperty("product_id", 103);
-        driver.server.store().addToCart(1, "SW3001", 1, null);
         driver.launchLoggedIn();
         RecyclerView slider = driver.view(R.id.rvSlider);
         driver.waitUntil("slides", () -> slider.findViewHolderForAdapterPosition(0) != null);
@@ -247,21 +246,24 @@ public class CatalogueJobsTest {
         driver.waitUntil("the product again", () -> driver.shows("Large"));
         driver.clickText("Toppings");
         driver.waitUntil("the option screen", () -> driver.topFragment() instanceof OptionsExtrasSliderFragment);
+        driver.click(Catalogue.checkBoxOf(driver.topFragment().getView().findViewById(R.id.fragment_options_rv), "Nuts (1.00 JOD)"));
         driver.click(Catalogue.checkBoxOf(driver.topFragment().getView().findViewById(R.id.fragment_options_rv), "Berries (2.00 JOD)"));
         driver.clickText("Add");
-        driver.waitUntil("the product again", () -> driver.shows("Berries"));
+        driver.waitUntil("the product again", () -> driver.shows("Nuts, Berries"));
         LinearLayout extras = driver.view(R.id.product_details_options_lin);
         for (int k = 0; k < extras.getChildCount(); k++) {
             if (extras.getChildAt(k) instanceof Spinner) {
                 ((Spinner) extras.getChildAt(k)).setSelection(2);
+            } else if (extras.getChildAt(k) instanceof EditText) {
+                ((EditText) extras.getChildAt(k)).setText("Happy birthday");
             }
         }
         driver.step();
         driver.click(R.id.product_details_tv_plus);
-        driver.clickText("Add to cart 82.00 JOD");
+        driver.clickText("Add to cart 84.00 JOD");
         driver.waitUntil("the cart line", () -> Catalogue.str(R.string.item_added).equals(driver.toast()));
-        assertEquals("SW3001 x1, SW1003 x2 {1=1003, 2=2002, 3=3002}", Catalogue.cartLines(driver));
-        driver.waitUntil("the badge", () -> "3".contentEquals(MainActivity.cartitemstext.getText()));
+        assertEquals("SW1003 x2 {1=1003, 2=2001,2002, 3=3002, 5=Happy birthday}", Catalogue.cartLines(driver));
+        driver.waitUntil("the badge", () -> "2".contentEquals(MainActivity.cartitemstext.getText()));
     }
 
     @Test

@@ -1387,7 +1387,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
     private boolean mFirstItemOnCart = true;
 
     /**
-     * If this is the first item, the plain SKU and quantity are added to create the cart entry.
+     * If this is the first item, the SKU, quantity and options are added to create the cart entry.
      * The cart is then read to get the item id of its first entry, that entry is removed, and the
      * item is added again with its options. Otherwise the add with options happens directly.
      */
@@ -1396,13 +1396,8 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
         mApiInterface = ApiClient.createService(ApiInterface.class, myApp.getUserToken());
 
         if (mFirstItemOnCart) {
-            ReqAddToCustomerCart reqAddToCustomerCart = new ReqAddToCustomerCart();
-            final ReqCartItemWithoutItemID reqCartItem = new ReqCartItemWithoutItemID();
-            reqCartItem.setSku(mProductsListByCategory.getSku());
-            reqCartItem.setQty(counter);
-            // Double quotes are stripped from the quote id, so "\"123\"" becomes "123".
-            reqCartItem.setQuote_id(quoteID.replace("\"", ""));
-            reqAddToCustomerCart.setCartItem(reqCartItem);
+            ReqAddToCustomerCart reqAddToCustomerCart = cartRequest(quoteID);
+            final ReqCartItemWithoutItemID reqCartItem = reqAddToCustomerCart.getCartItem();
             mBodyCall = mApiInterface.AddItemToCustomerCart(new PrefManager().getAppLanguage(getActivity()), reqAddToCustomerCart);
             mBodyCall.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -1464,14 +1459,16 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
 
 
     /**
-     * Sends SKU, quantity, chosen configurable attributes and custom options in one request.
-     * Custom options are listed as radio values first, then dropdown values, then checkbox values.
+     * The cart request with SKU, quantity, chosen configurable attributes and custom options.
+     * Custom options are listed as radio values first, then dropdown values, then one entry per
+     * checkbox option with its ticked value ids joined by commas, then the typed text.
      */
-    private void addToCart(final String quoteID) {
+    private ReqAddToCustomerCart cartRequest(String quoteID) {
         ReqAddToCustomerCart reqAddToCustomerCart = new ReqAddToCustomerCart();
         final ReqCartItemWithoutItemID reqCartItem = new ReqCartItemWithoutItemID();
         reqCartItem.setSku(mProductsListByCategory.getSku());
         reqCartItem.setQty(counter);
+        // Double quotes are stripped from the quote id, so "\"123\"" becomes "123".
         reqCartItem.setQuote_id(quoteID.replace("\"", ""));
         reqAddToCustomerCart.setCartItem(reqCartItem);
         final ProductOption mProductOption = new ProductOption();
@@ -1492,7 +1489,6 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
             }
         }
 
-        final CustomOptions[] options2 = new CustomOptions[addedValuesCheckBox.size()];
         final CustomOptions[] options3 = new CustomOptions[addedValuesRadio.size()];
         final CustomOptions[] options4 = new CustomOptions[addedValuesCheckSpinner.size()];
         ArrayList<CustomOptions> options = new ArrayList<>();
@@ -1512,17 +1508,40 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
         }
 
 
+        Map<String, String> checkedIds = new LinkedHashMap<>();
         for (int i = 0; i < addedValuesCheckBox.size(); i++) {
-            options2[i] = new CustomOptions();
-            options2[i].setOption_id(addedValuesCheckBox.get(i).getOptionId());
-            options2[i].setOption_value(addedValuesCheckBox.get(i).getOptionTypeId());
-            options.add(options2[i]);
+            String ids = checkedIds.get(addedValuesCheckBox.get(i).getOptionId());
+            checkedIds.put(addedValuesCheckBox.get(i).getOptionId(), (ids == null ? "" : ids + ",") + addedValuesCheckBox.get(i).getOptionTypeId());
+        }
+        for (Map.Entry<String, String> checked : checkedIds.entrySet()) {
+            CustomOptions checkBoxOption = new CustomOptions();
+            checkBoxOption.setOption_id(checked.getKey());
+            checkBoxOption.setOption_value(checked.getValue());
+            options.add(checkBoxOption);
+        }
+
+        for (int i = 0; i < mProductsListByCategory.getOptions().size(); i++) {
+            // The one text box belongs to the "area" option (see the option views).
+            if (mProductsListByCategory.getOptions().get(i).getType().equals("area") && editText.getText().length() > 0) {
+                CustomOptions textOption = new CustomOptions();
+                textOption.setOption_id(mProductsListByCategory.getOptions().get(i).getOptionId());
+                textOption.setOption_value(editText.getText().toString());
+                options.add(textOption);
+            }
         }
 
         extensionAttributes.setCustom_options(options);
         extensionAttributes.setConfigurable_item_options(list);
         mProductOption.setExtension_attributes(extensionAttributes);
         reqCartItem.setProduct_option(mProductOption);
+        return reqAddToCustomerCart;
+    }
+
+    /**
+     * Sends SKU, quantity, chosen configurable attributes and custom options in one request.
+     */
+    private void addToCart(final String quoteID) {
+        ReqAddToCustomerCart reqAddToCustomerCart = cartRequest(quoteID);
         mBodyCall = mApiInterface.AddItemToCustomerCart(new PrefManager().getAppLanguage(getActivity()), reqAddToCustomerCart);
         mBodyCall.enqueue(new Callback<ResponseBody>() {
             @Override
