@@ -139,9 +139,11 @@ public class AddressCheckoutTest extends DeliveryScreens {
         driver.waitUntil("the point's address", () -> text(R.id.txtDeliveryAddress).equals("Wakalat Street, Sweifieh, Amman, Jordan"));
         assertTrue(shareLocation.isChecked());
 
-        JsonObject shipping = placeCashOrder().getAsJsonObject("shipping_address");
+        JsonObject order = placeCashOrder();
+        JsonObject shipping = order.getAsJsonObject("shipping_address");
         assertEquals("602", shipping.get("region_id").getAsString());
         assertEquals("Wakalat Street", shipping.getAsJsonArray("street").get(0).getAsString());
+        assertEquals("31.9566,35.86", order.get("map_latitude").getAsString() + "," + order.get("map_longitude").getAsString());
     }
 
     @Test

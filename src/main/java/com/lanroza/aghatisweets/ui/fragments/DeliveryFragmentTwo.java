@@ -317,7 +317,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
     double prLat = 0, prLng = 0;
     /**
      * Overwritten from the selected saved address's custom attributes when the deliver-to option
-     * builds the request.
+     * builds the request, and by the tapped point when it becomes the shared location.
      */
     String maplat = "";
     String maplang = "";
@@ -7093,6 +7093,8 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                 getAddress(latLng.latitude, latLng.longitude);
                 lat = latLng.latitude;
                 lng = latLng.longitude;
+                maplat = String.valueOf(lat);
+                maplang = String.valueOf(lng);
                 // The previous point is updated only after the animation starts, so the next tap
                 // animates from this point.
                 prLat = latLng.latitude;
