@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +156,7 @@ public class ShellJobsTest {
 
     @Test
     @Config(qualifiers = "h900dp")
-    public void notificationsInboxLoadsAllPagesAndMarksReadOnTap() {
+    public void notificationsInboxLoadsAllPagesAndMarksReadOnTap() throws Exception {
         Settings.Secure.putString(AppDriver.app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         driver.launchLoggedIn();
         driver.click(R.id.nav_notifications);
@@ -178,6 +180,18 @@ public class ShellJobsTest {
         RecyclerView again = driver.topFragment().getView().findViewById(R.id.inbox_notification_recycler_view);
         assertEquals(0.6f, alpha(again, 1), 0.01f);
         assertEquals(1f, alpha(again, 0), 0.01f);
+
+        // A swiped row is deleted on the server and stays out of the inbox opened again.
+        assertEquals("Workshops open", title(again, 0));
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(again.getItemDecorationAt(0))).onSwiped(again.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
+        driver.waitUntil("row deleted", () -> again.getAdapter().getItemCount() == 4);
+        Fragment before = driver.topFragment();
+        driver.click(R.id.nav_notifications);
+        driver.waitUntil("inbox once more", () -> driver.topFragment() != before && driver.topFragment().getView() != null
+                && ((RecyclerView) driver.topFragment().getView().findViewById(R.id.inbox_notification_recycler_view)).getChildCount() == 4);
+        assertEquals("Weekend offer", title(driver.topFragment().getView().findViewById(R.id.inbox_notification_recycler_view), 0));
     }
 
     @Test
@@ -270,6 +284,10 @@ public class ShellJobsTest {
 
     private static float alpha(RecyclerView list, int row) {
         return list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.view_foreground).getAlpha();
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.list_item_notifications_list_title)).getText().toString();
     }
 
     private static String decodeQr(ImageView view) throws Exception {

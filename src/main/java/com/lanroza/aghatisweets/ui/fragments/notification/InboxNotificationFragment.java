@@ -1,5 +1,6 @@
 package com.lanroza.aghatisweets.ui.fragments.notification;
 
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
@@ -11,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +37,7 @@ import retrofit2.Response;
 /**
  * Inbox of the notifications the notification server sent to this device, loaded page by page
  * (page 1 first, the next page whenever the end of the list is in view, until a page comes back
- * empty). Tapping a row shows the whole message and marks it read.
+ * empty). Tapping a row shows the whole message and marks it read; swiping it deletes it.
  */
 public class InboxNotificationFragment extends Fragment {
 
@@ -72,6 +74,29 @@ public class InboxNotificationFragment extends Fragment {
                 }
             }
         });
+
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
+            @Override
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+                return false;
+            }
+
+            @Override
+            public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+                deleteNotification(viewHolder.getAdapterPosition());
+            }
+
+            // Only the row's foreground moves, uncovering the background with the delete icon.
+            @Override
+            public void onChildDraw(@NonNull Canvas c, @NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+                getDefaultUIUtil().onDraw(c, recyclerView, ((NotificationAdapter.ViewHolder) viewHolder).itemBinding.viewForeground, dX, dY, actionState, isCurrentlyActive);
+            }
+
+            @Override
+            public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+                getDefaultUIUtil().clearView(((NotificationAdapter.ViewHolder) viewHolder).itemBinding.viewForeground);
+            }
+        }).attachToRecyclerView(binding.inboxNotificationRecyclerView);
 
         notifications.clear();
         page = 1;
@@ -143,6 +168,39 @@ public class InboxNotificationFragment extends Fragment {
                     @Override
                     public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                         Log.e("ERROR", " exception response" + t.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * Asks the notification server to delete the swiped notification. Its row goes on a 200
+     * reply and comes back on any other outcome.
+     */
+    private void deleteNotification(int position) {
+        Notifications notification = notifications.get(position);
+        ServiceGenerator.createService(ApiInterface.class)
+                .deleteNotification(deviceSerial, notification.getId(), Constants.AX_API_key, Constants.APP_ID, Constants.PLATFORM_ID)
+                .enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                        if (binding == null) {
+                            return;
+                        }
+                        int index = notifications.indexOf(notification);
+                        if (response.code() == 200) {
+                            notifications.remove(index);
+                            adapter.notifyItemRemoved(index);
+                        } else {
+                            adapter.notifyItemChanged(index);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                        Log.e("ERROR", " exception response" + t.getMessage());
+                        if (binding != null) {
+                            adapter.notifyItemChanged(notifications.indexOf(notification));
+                        }
                     }
                 });
     }
