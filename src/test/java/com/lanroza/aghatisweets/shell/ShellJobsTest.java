@@ -77,6 +77,7 @@ public class ShellJobsTest {
 
     @Test
     public void rewardPointsShowBalanceCardAndQrThenOpenHistory() throws Exception {
+        driver.server.store().config.addProperty("website_id", "4517");
         driver.launchLoggedIn();
         driver.click(R.id.mypoints);
         driver.waitUntil("reward points", () -> driver.topFragment() instanceof Myrewardpointsfragment
@@ -84,11 +85,11 @@ public class ShellJobsTest {
 
         assertTrue(driver.describe(), driver.shows("12.00 JOD"));
         assertTrue(driver.shows("Demo Customer"));
-        // Phone code 962 of the store's country, website 82, customer 1.
-        assertTrue(driver.describe(), driver.shows("9620 0008 2000 0001"));
+        // Phone code 962 of the store's country, website 4517, customer 1.
+        assertTrue(driver.describe(), driver.shows("9620 0451 7000 0001"));
         String qr = decodeQr(driver.view(R.id.iv_qr));
         int rewardId = driver.server.store().customers.get(1).rewardId;
-        assertEquals("{\"customer_id\":\"1\",\"customer_name\":\"Demo Customer\",\"reward_id\":\"9620 0008 2000 0001\","
+        assertEquals("{\"customer_id\":\"1\",\"customer_name\":\"Demo Customer\",\"reward_id\":\"9620 0451 7000 0001\","
                 + "\"customer_reward_id\":\"" + rewardId + "\"}", JsonParser.parseString(qr).toString());
 
         driver.clickText("Show transactions");
@@ -212,7 +213,7 @@ public class ShellJobsTest {
     public void forceUpdateComparesWithTheBuildVersion() {
         MainActivity main = driver.launchToMain();
         assertNull("served version equals the build", driver.dialog());
-        String[][] cases = {{"1.0.12", "no"}, {"1.0.12,1.0.13", "no"}, {"1.0.12,1.0.14", "yes"}, {"2.0.0", "yes"}, {"2.0", "yes"}};
+        String[][] cases = {{"1.0.12", "no"}, {"1.0.9", "no"}, {"1.2.0", "yes"}, {"1.0.12,1.0.13", "no"}, {"1.0.12,1.0.14", "yes"}, {"2.0.0", "yes"}, {"2.0", "yes"}};
         for (String[] c : cases) {
             OneShotModel config = new PrefManager().getOneSlotResponse(main);
             config.getAppVersionLatest().setAndroid(c[0]);

@@ -621,11 +621,10 @@ public class MainActivity extends AppCompatActivity implements DialogLogout.OnOk
                             }
                         }
                     } else {
-                        // A single live version is compared part by part. A higher build major
-                        // always matches. An equal major compares only the third part, and the
-                        // second part is never read. So live "1.4.10" matches because 13 >= 10,
-                        // and live "1.4.20" does not.
-                        String[] versionOriginal = versionName.split("\\.");
+                        // A single live version is compared part by part: the first part, then
+                        // the second, then the third, a missing part counting as 0. So live
+                        // "1.0.9" matches because 13 >= 9, and live "1.2.0" does not.
+                        String[] versionOriginal = (versionName + ".0.0").split("\\.");
                         String[] versionBuild = "1.0.13".split("\\.");
                         if (versionOriginal.length > 2 && versionBuild.length > 2) {
                             if (Integer.parseInt(versionBuild[0]) > Integer.parseInt(versionOriginal[0])) {
@@ -636,7 +635,8 @@ public class MainActivity extends AppCompatActivity implements DialogLogout.OnOk
                                     countmain++;
                                 }
                             } else if (Integer.parseInt(versionBuild[0]) == Integer.parseInt(versionOriginal[0])) {
-                                if (Integer.parseInt(versionBuild[2]) >= Integer.parseInt(versionOriginal[2])) {
+                                if (Integer.parseInt(versionBuild[1]) > Integer.parseInt(versionOriginal[1])
+                                        || Integer.parseInt(versionBuild[1]) == Integer.parseInt(versionOriginal[1]) && Integer.parseInt(versionBuild[2]) >= Integer.parseInt(versionOriginal[2])) {
                                     match = true;
                                     if (myApp.getIsLogin() && countmain == 0) {
                                         Log.d("newdatannew", "newdatannewtwo");
@@ -660,8 +660,8 @@ public class MainActivity extends AppCompatActivity implements DialogLogout.OnOk
             }
             // The update dialog shows only when all three hold: the live value is non-empty, it
             // differs from the build's "1.0.13", and no branch above set match. For example, live
-            // "1.0.12" gives no dialog because 13 >= 12. Live "1.0.14" shows it. Live "2.0" has
-            // only two parts, so match stays false and it shows too. The dialog cannot be closed
+            // "1.0.12" gives no dialog because 13 >= 12. Live "1.0.14" shows it. Live "2.0" counts
+            // as 2.0.0, so match stays false and it shows too. The dialog cannot be closed
             // by back or by an outside tap, and it is only shown while a network is available.
             if (versionName != null && !versionName.equalsIgnoreCase("")
                     && !"1.0.13".equalsIgnoreCase(versionName) && !match) {

@@ -142,13 +142,13 @@ public class Myrewardpointsfragment extends Fragment {
                 String websiteId = String.valueOf(new PrefManager().getOneSlotResponse(activity).getWebsiteId());
                 String customerId = String.valueOf(new PrefManager().getProfileInfo(activity).getId());
                 // The website id is left-padded with zeros and its last digit split off after a
-                // space, e.g. "123" -> "0012 3", "7" -> "0000 7". Lengths over 4 are used as they
-                // are.
+                // space, e.g. "4517" -> "0451 7", "123" -> "0012 3", "7" -> "0000 7". Lengths over
+                // 4 are used as they are.
                 if (websiteId.length() == 4) {
                     String ww1 = websiteId.substring(0, 3);
                     // ww1 is always a prefix of websiteId, so this leaves only the trailing digit.
                     String ww2 = websiteId.replaceFirst(ww1, "");
-                    websiteId = "0".concat("0".concat(ww1).concat(" ").concat(ww2));
+                    websiteId = "0".concat(ww1).concat(" ").concat(ww2);
                 } else if (websiteId.length() == 3) {
                     String ww1 = websiteId.substring(0, 2);
                     String ww2 = websiteId.replaceFirst(ww1, "");
@@ -321,7 +321,7 @@ public class Myrewardpointsfragment extends Fragment {
                         if (websiteId.length() == 4) {
                             String ww1 = websiteId.substring(0, 3);
                             String ww2 = websiteId.replaceFirst(ww1, "");
-                            websiteId = "0".concat("0".concat(ww1).concat(" ").concat(ww2));
+                            websiteId = "0".concat(ww1).concat(" ").concat(ww2);
                         } else if (websiteId.length() == 3) {
                             String ww1 = websiteId.substring(0, 2);
                             String ww2 = websiteId.replaceFirst(ww1, "");
