@@ -64,18 +64,10 @@ public class OptionsSliderAdapter extends RecyclerView.Adapter<OptionsSliderAdap
         holder.title.setText(value.getTitle() + " (" + MyHelper.PriceFormatter(value.getPrice(), (Activity) context) + ")");
 
 
-        // The listener is attached before the pre-check below, so setChecked(true) also calls
-        // addValue for values that were already selected.
-        holder.mCheckBox.setOnCheckedChangeListener((cmp, isChecked) -> {
-
-            if (isChecked) {
-
-                optionsExtrasFragment.addValue(value, false);
-            } else {
-
-                optionsExtrasFragment.removeValue(value, false);
-            }
-        });
+        // The listener is attached after the pre-check below, so setting the initial state does
+        // not call addValue or removeValue.
+        holder.mCheckBox.setOnCheckedChangeListener(null);
+        holder.mCheckBox.setChecked(false);
 
         // Pre-check options that were already selected (checkbox type only)
         if (type.equals("checkbox")) {
@@ -90,6 +82,17 @@ public class OptionsSliderAdapter extends RecyclerView.Adapter<OptionsSliderAdap
                 }
             }
         }
+
+        holder.mCheckBox.setOnCheckedChangeListener((cmp, isChecked) -> {
+
+            if (isChecked) {
+
+                optionsExtrasFragment.addValue(value, false);
+            } else {
+
+                optionsExtrasFragment.removeValue(value, false);
+            }
+        });
 
     }
 
