@@ -91,7 +91,9 @@ public class SearchAreaActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit re-filters, including the setText done by a row click.
-                filter(s.toString(), false);
+                if (regionSpinnerAdapter != null) {
+                    filter(s.toString(), false);
+                }
             }
         });
     }
@@ -309,13 +311,13 @@ public class SearchAreaActivity extends AppCompatActivity {
                             }
 
 
-                            // The clicked position is kept when the name is found in the main list, otherwise 0
+                            // The index in the main list is kept when the name is found there, otherwise 0
                             int areaPos = 0;
                             for (int i = 0; i < clsRegionListmain.size(); i++) {
                                 if (selectedregion.equalsIgnoreCase(((ClsCountry.AvailableRegionsEntity) clsRegionListmain.get(i)).getName())) {
                                     Log.e("Area", "region name " + selectedregion + " listname " + ((ClsCountry.AvailableRegionsEntity) clsRegionListmain.get(i)).getName());
 
-                                    areaPos = position;
+                                    areaPos = i;
                                     break;
                                 }
                             }
