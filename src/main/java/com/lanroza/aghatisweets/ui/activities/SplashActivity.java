@@ -220,12 +220,12 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         //save store phone no
-                        if (response.body().getStorePhone().getPhone() != null) {
+                        if (response.body().getStorePhone() != null && response.body().getStorePhone().getPhone() != null) {
                             new PrefManager().setStorePhone(SplashActivity.this, response.body().getStorePhone().getPhone());
                         } else {
                             new PrefManager().setStorePhone(SplashActivity.this, "");
                         }
-                        if (response.body().getStorePhone().getPrivacyUrl() != null) {
+                        if (response.body().getStorePhone() != null && response.body().getStorePhone().getPrivacyUrl() != null) {
                             new PrefManager().setPrivacyUrl(SplashActivity.this, response.body().getStorePhone().getPrivacyUrl());
                         } else {
                             new PrefManager().setPrivacyUrl(SplashActivity.this, "");
