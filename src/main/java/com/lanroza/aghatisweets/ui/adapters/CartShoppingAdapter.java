@@ -43,7 +43,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -255,7 +254,7 @@ public class CartShoppingAdapter extends RecyclerView.Adapter<CartShoppingAdapte
                             if (cartShopping.get(viewHolder.getAdapterPosition()).getProduct_type().equalsIgnoreCase("booking")) {
                                 callRemoveBookingApi(cartItem, viewHolder.progressBarR, viewHolder.remove, position, MainActivity.customer_id, String.valueOf(cartShopping.get(viewHolder.getAdapterPosition()).getItem_id()), new PrefManager().getOneSlotResponse(activity).getStoreId());
                             } else {
-                                DeleteItemFromCart(cartItem, viewHolder.progressBarR, viewHolder.remove, position);
+                                DeleteItemFromCart(cartItem, viewHolder.progressBarR, viewHolder.remove, viewHolder.getAdapterPosition());
                             }
                         }
                     }
@@ -328,7 +327,7 @@ public class CartShoppingAdapter extends RecyclerView.Adapter<CartShoppingAdapte
 
             @Override
             public void onFailure(Call<UpdateCartItems> call, Throwable t) {
-                Log.d("Cart Shopping", Objects.requireNonNull(t.getMessage()));
+                Log.d("Cart Shopping", String.valueOf(t.getMessage()));
                 try {
                     CartFragment.isupdating = false;
                     progressbar.setVisibility(View.GONE);
@@ -389,7 +388,7 @@ public class CartShoppingAdapter extends RecyclerView.Adapter<CartShoppingAdapte
             @Override
             public void onFailure(Call<UpdateCartItems> call, Throwable t) {
                 try {
-                    Log.d("Cart Shopping", Objects.requireNonNull(t.getMessage()));
+                    Log.d("Cart Shopping", String.valueOf(t.getMessage()));
                     CartFragment.isupdating = false;
                     progressbar.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
@@ -516,7 +515,7 @@ public class CartShoppingAdapter extends RecyclerView.Adapter<CartShoppingAdapte
             @Override
             public void onFailure(Call<DeleteCart> call, Throwable t) {
                 try {
-                    Log.d("Cart Shopping", Objects.requireNonNull(t.getMessage()));
+                    Log.d("Cart Shopping", String.valueOf(t.getMessage()));
                     CartFragment.isupdating = false;
                     progress.setVisibility(View.GONE);
                     button.setVisibility(View.VISIBLE);
