@@ -136,9 +136,9 @@ public class ConfigurableProductValueAdapter extends RecyclerView.Adapter<Config
 
                     }
                 }
-                // Re-points configurableOption1 at the list element whose id contains its id, so
+                // Re-points configurableOption1 at the list element whose id equals its id, so
                 // binding reads the flags just updated.
-                if(configurableOption.getId().contains(configurableOption1.getId()))
+                if(configurableOption.getId().equalsIgnoreCase(configurableOption1.getId()))
                 {
                     configurableOption1 = configurableOption;
                 }
@@ -154,7 +154,7 @@ public class ConfigurableProductValueAdapter extends RecyclerView.Adapter<Config
                     configurableOption.getOptions().get(j).setIsAvailable(true);
                     this.configurableOption.get(i).getOptions().get(j).setIsAvailable(true);
                 }
-                if(configurableOption.getId().contains(configurableOption1.getId()))
+                if(configurableOption.getId().equalsIgnoreCase(configurableOption1.getId()))
                 {
                     configurableOption1 = configurableOption;
                 }
@@ -202,6 +202,7 @@ public class ConfigurableProductValueAdapter extends RecyclerView.Adapter<Config
             Log.e("TAG","list position"+posm);
             if(configurableOption1.getOptions().get(position).getIsAvailable())
                     {
+                        holder.relativeswatchtext.setForeground(null);
                         if (configurableOption1.getOptions().get(position).getHash() != null && !configurableOption1.getOptions().get(position).getHash().equalsIgnoreCase("")) {
                 if (p.matcher(configurableOption1.getOptions().get(position).getHash()).matches()) {
                     holder.relativeswatchtext.setVisibility(View.GONE);
