@@ -199,7 +199,7 @@ public class ImageSliderHomeAdapter extends RecyclerView.Adapter<ImageSliderHome
                                     if (categoryList.get(i).getId().equalsIgnoreCase(mResources.get(position).getCategoryId())) {
 
                                         checknew=true;
-                                        if(categoryList.get(i).getChildren_data().size()>0) {
+                                        if(categoryList.get(i).getChildren_data() != null && categoryList.get(i).getChildren_data().size()>0) {
                                             Bundle bundle = new Bundle();
                                             bundle.putSerializable("category_Lists", categoryList.get(i));
                                             bundle.putString("Subcategory_thumb_url", categoryList.get(i).getResized_image());
@@ -226,7 +226,7 @@ public class ImageSliderHomeAdapter extends RecyclerView.Adapter<ImageSliderHome
                             }
 
                             // Not a top-level category: look for it among the children
-                            if (!checknew) {
+                            if (!checknew && categoryList != null) {
                                 // The break below leaves only the inner loop, so the outer scan
                                 // goes on through the remaining parents.
                                 for (int i = 0; i < categoryList.size(); i++) {
@@ -292,13 +292,12 @@ public class ImageSliderHomeAdapter extends RecyclerView.Adapter<ImageSliderHome
 /**
  * Handles taps on the video view, routed here from onExoPlayerClick. Unlike the row listener, it
  * does not check processClicknew. For link type "2" it uses the slide's own category fields
- * without looking them up in categoryList. The link type is read at pos, not at the holder's
- * position.
+ * without looking them up in categoryList. The link type is read at the holder's position.
  */
 private void onClick(ViewHolder holder) {
 
     if (mResources != null && !mResources.isEmpty() && holder.getAdapterPosition() >= 0 && mResources.get(holder.getAdapterPosition()).getProductDetails() != null &&
-            !mResources.get(holder.getAdapterPosition()).getProductDetails().isEmpty() && mResources.get(pos).getLinkType().equalsIgnoreCase("1") && mResources.get(holder.getAdapterPosition()).getProductDetails() != null) {
+            !mResources.get(holder.getAdapterPosition()).getProductDetails().isEmpty() && mResources.get(holder.getAdapterPosition()).getLinkType().equalsIgnoreCase("1") && mResources.get(holder.getAdapterPosition()).getProductDetails() != null) {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("product_details", (Serializable) mResources.get(holder.getAdapterPosition()).getProductDetails().get(0));
@@ -317,13 +316,13 @@ private void onClick(ViewHolder holder) {
         }
 
     } else if (((MainActivity) appCompatActivity).getCurrentTopFragment() != null &&
-            !((MainActivity) appCompatActivity).getCurrentTopFragment().equalsIgnoreCase("sub_category_fragment")&& mResources.get(pos).getLinkType().equalsIgnoreCase("2")   ) {
+            !((MainActivity) appCompatActivity).getCurrentTopFragment().equalsIgnoreCase("sub_category_fragment")&& holder.getAdapterPosition() >= 0 && mResources.get(holder.getAdapterPosition()).getLinkType().equalsIgnoreCase("2")   ) {
         MainActivity.getList(appCompatActivity, myApp.getUserToken());
      Bundle   bundle = new Bundle();
-        bundle.putSerializable("SliderPos", mResources.get(pos).getCategoryId());
-        bundle.putString("Subcategory_thumb_url", mResources.get(pos).getImageUrl());
-        bundle.putString("Subcategory_title", mResources.get(pos).getTitle());
-        bundle.putString("SUBCATEGORY_DESC", mResources.get(pos).getCategory_description());
+        bundle.putSerializable("SliderPos", mResources.get(holder.getAdapterPosition()).getCategoryId());
+        bundle.putString("Subcategory_thumb_url", mResources.get(holder.getAdapterPosition()).getImageUrl());
+        bundle.putString("Subcategory_title", mResources.get(holder.getAdapterPosition()).getTitle());
+        bundle.putString("SUBCATEGORY_DESC", mResources.get(holder.getAdapterPosition()).getCategory_description());
         new FragmentHelper().fragmentAdderWithBundle(appCompatActivity, new SubCategoryFragment(), bundle, "sub_category_fragment");
     }
 }
