@@ -35,11 +35,11 @@ public class PickupAdapter extends RecyclerView.Adapter<PickupAdapter.Promotions
     private int selectedPosition = -1;
     String tempaddress = "";
     /**
-     * Static, so the last checked box and its index are shared by every instance of this adapter.
+     * The last checked box and its index, kept separately by each instance of this adapter.
      */
-    private static CheckBox lastChecked;
+    private CheckBox lastChecked;
     int WhichScreen = 0;
-    private static int lastCheckedPos;
+    private int lastCheckedPos;
 
 
     /**
