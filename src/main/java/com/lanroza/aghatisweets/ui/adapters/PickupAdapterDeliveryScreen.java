@@ -53,6 +53,10 @@ public class PickupAdapterDeliveryScreen extends RecyclerView.Adapter<PickupAdap
 
         pichupCheckboxModels = new ArrayList<>();
 
+        lastChecked = null;
+
+        lastCheckedPos = 0;
+
         this.storlocationlist = storlocationlist;
 
         this.onLocationClick = onLocationClick;
@@ -213,12 +217,20 @@ public class PickupAdapterDeliveryScreen extends RecyclerView.Adapter<PickupAdap
     }
 
     /**
-     * Flags are appended without clearing the old ones, so the flag list only grows and is never
-     * shorter than the store list.
+     * Flags are rebuilt for the new list, so the flag list matches the store list.
      */
     public void pickuplocation(ArrayList<StoreLocationsModel> storlocationlist1) {
 
         this.storlocationlist = storlocationlist1;
+
+        if (lastChecked != null) {
+
+            lastChecked.setChecked(false);
+
+            lastChecked = null;
+        }
+
+        pichupCheckboxModels.clear();
 
         for (int i = 0; i < storlocationlist.size(); i++) {
 
