@@ -82,10 +82,9 @@ public class ProductBookingDetailAdapter extends RecyclerView.Adapter<ProductBoo
         this.onOptionsSave = onOptionsSave;
         this.optionlistnew = optionlistnew;
         this.valueList = new ArrayList<>();
-        // This is a separately constructed MainActivity object, not the activity hosting this
-        // list. setOptionArray, setRadioButtonValue and setCheckBoxValues below go to it, while
-        // price updates go through the context cast instead.
-        this.mainActivity = new MainActivity();
+        // This is the activity hosting this list. setOptionArray, setRadioButtonValue and
+        // setCheckBoxValues below go to it, while price updates go through the context cast.
+        this.mainActivity = (MainActivity) context;
         this.listnew = new ArrayList<>();
     }
 
@@ -100,6 +99,7 @@ public class ProductBookingDetailAdapter extends RecyclerView.Adapter<ProductBoo
         public TextViewCustomBold txtTitle;
         public AppCompatButton btnSave;
         public AppCompatEditText edtData;
+        public TextWatcher edtDataWatcher;
 
         MyViewHolder(View view) {
             super(view);
@@ -186,8 +186,13 @@ public class ProductBookingDetailAdapter extends RecyclerView.Adapter<ProductBoo
         if (option.getSelectedData() != null && !option.getSelectedData().isEmpty()) {
             holder.txtItemSelectedData.setText(option.getSelectedData());
             holder.txtItemSelectedData.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        } else {
+            holder.txtItemSelectedData.setText("");
         }
-        holder.edtData.addTextChangedListener(new TextWatcher() {
+        if (holder.edtDataWatcher != null) {
+            holder.edtData.removeTextChangedListener(holder.edtDataWatcher);
+        }
+        holder.edtDataWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -202,7 +207,8 @@ public class ProductBookingDetailAdapter extends RecyclerView.Adapter<ProductBoo
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.edtData.addTextChangedListener(holder.edtDataWatcher);
         holder.txtItemName.setText(option.getTitle());
         // Setting edtData's text fires the watcher added above, so for "area" options the stored
         // text is also written into selectedData. That makes selectedData non-null before the
