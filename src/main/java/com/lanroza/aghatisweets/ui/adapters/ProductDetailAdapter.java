@@ -144,9 +144,13 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             holder.txtItemSelectedData.setText(data.getSelectedData());
             holder.txtItemSelectedData.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }
+        if (holder.areaWatcher != null) {
+            holder.edtData.removeTextChangedListener(holder.areaWatcher);
+            holder.areaWatcher = null;
+        }
         if (data.getType().equalsIgnoreCase("area")) {
             // Every keystroke writes the current text into the option's selected data.
-            holder.edtData.addTextChangedListener(new TextWatcher() {
+            holder.areaWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,24 +168,26 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
 
 
                 }
-            });
+            };
         }
         holder.txtItemName.setText(data.getTitle());
 
-        // The TextWatcher above is already attached, so every setText in this loop also writes the
-        // text into the option's selected data, including the empty string from clearing. The
-        // field ends up holding the saved value of the first saved entry with this option id, or
-        // empty when there is none.
+        // The TextWatcher above is attached only after the field is filled. The field shows the
+        // option's selected data, or, when there is none yet, the saved value of the first saved
+        // entry with this option id, which also becomes the selected data. Otherwise it is empty.
+        holder.edtData.setText(data.getType().equalsIgnoreCase("area") && data.getSelectedData() != null ? data.getSelectedData() : "");
         for (int i = 0; i<optionlistnew.size(); i++){
-            holder.edtData.setText("");
-            if (options.get(position).getOptionId().equalsIgnoreCase(optionlistnew.get(i).getOptionId()) && data.getType().equalsIgnoreCase("area")){
+            if (data.getSelectedData() == null && options.get(position).getOptionId().equalsIgnoreCase(optionlistnew.get(i).getOptionId()) && data.getType().equalsIgnoreCase("area")){
                 holder.edtData.setText(optionlistnew.get(i).getOptionValue());
+                data.setSelectedData(optionlistnew.get(i).getOptionValue());
                 break;
             }
 
 
 
         }
+
+        if (holder.areaWatcher != null) holder.edtData.addTextChangedListener(holder.areaWatcher);
 
         // Each type branch below restores saved choices only while the option has no selected data
         // yet. A value is restored when a saved entry shares its option id and that entry's
@@ -600,12 +606,14 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
 
 
         } else if (data.getType().equalsIgnoreCase("field")) {
-            // The field type looks up the saved entry by row position, not by option id, so it
-            // only shows the right value when the saved list is in the same order as the options.
-            if(optionlistnew.size() > position) {
-                holder.txtItemSelectedData.setText(optionlistnew.get(position).getOptionValue());
-                if (data.getSelectedData() == null) data.setSelectedData(optionlistnew.get(position).getOptionValue());
-                holder.txtItemSelectedData.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            // The field type looks up the first saved entry with this option id.
+            for (int i = 0; i < optionlistnew.size(); i++) {
+                if (data.getOptionId().equalsIgnoreCase(optionlistnew.get(i).getOptionId())) {
+                    holder.txtItemSelectedData.setText(optionlistnew.get(i).getOptionValue());
+                    if (data.getSelectedData() == null) data.setSelectedData(optionlistnew.get(i).getOptionValue());
+                    holder.txtItemSelectedData.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                    break;
+                }
             }
 
         }
@@ -844,6 +852,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
         public AppCompatEditText edtData;
         public ConstraintLayout layoptionselection;
         public ConstraintLayout nestedSV;
+        private TextWatcher areaWatcher;
 
         MyViewHolder(View itemView) {
             super(itemView);
