@@ -118,7 +118,7 @@ public class SearchProductAdapter extends RecyclerView.Adapter<SearchProductAdap
         if (from != null && to != null) {
             return from.isBeforeNow() && to.isAfterNow() ? special : null;
         }
-        return from == null && to == null ? special : null;
+        return (from == null || from.isBeforeNow()) && (to == null || to.isAfterNow()) ? special : null;
     }
 
     /**
