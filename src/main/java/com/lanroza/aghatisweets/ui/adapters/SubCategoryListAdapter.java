@@ -90,8 +90,8 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
      */
     double productPrice = 0, price = 0;
     /**
-     * Quantity chosen per row, indexed by adapter position. It starts at 1 for each product, and
-     * only the constructor adds entries, so the list keeps the size of the first product list.
+     * Quantity chosen per row, indexed by adapter position. It starts at 1 for each product; the
+     * constructor and adddata add entries so the list grows with the product list.
      */
     ArrayList<Integer> arrayList = new ArrayList<>();
     /**
@@ -372,9 +372,8 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("product_details", categoryLists.get(holder.getAdapterPosition()));
                         bundle.putSerializable("Quantity", arrayList.get(holder.getAdapterPosition()));
-                        // The price is recomputed from the product only for quantity 1. Otherwise
-                        // the shared price field is sent, which belongs to the last row that
-                        // called calculatePrice.
+                        // The price is recomputed from the product for quantity 1. Otherwise
+                        // calculatePrice is run for this row and the shared price field is sent.
                         if (arrayList.get(holder.getAdapterPosition()) == 1) {
                             if ((categoryLists.get(holder.getAdapterPosition()).getSpecialPrice() != null) && !(categoryLists.get(holder.getAdapterPosition()).getSpecialPrice().equalsIgnoreCase(""))) {
                                 if ((categoryLists.get(holder.getAdapterPosition()).getSpecialPrice() != null) && !(categoryLists.get(holder.getAdapterPosition()).getSpecialPrice().equalsIgnoreCase("")) && !(String.format(new Locale(""), "%.2f", Float.parseFloat(categoryLists.get(holder.getAdapterPosition()).getSpecialPrice()))).equalsIgnoreCase("0.00")) {
@@ -408,6 +407,7 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
                             }
                             bundle.putSerializable("Price", productPrice);
                         } else {
+                            calculatePrice(holder.ivAddtocart, holder.getAdapterPosition());
                             bundle.putSerializable("Price", price);
                         }
 
@@ -988,10 +988,13 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
     }
 
     /**
-     * Replaces the product list and redraws it. The quantity list is not resized to match.
+     * Replaces the product list and redraws it. The quantity list gets a 1 for each new product.
      */
     public void adddata(List<Product> categoryLists) {
         this.categoryLists = categoryLists;
+        while (arrayList.size() < this.categoryLists.size()) {
+            arrayList.add(1);
+        }
         notifyDataSetChanged();
     }
 
