@@ -885,6 +885,9 @@ public class CartFragment extends Fragment implements UpdateCartCallBack, View.O
                         // becomes true if any item is of another type. A cart with one booking and
                         // one simple item sets both, so it goes down the delivery path.
                         for (int i = 0; i < cart.size(); i++) {
+                            if (cart.get(i).getProduct_type() == null) {
+                                continue;
+                            }
                             if (!cart.get(i).getProduct_type().equalsIgnoreCase("booking") && !cart.get(i).getProduct_type().equalsIgnoreCase("virtual")) {
                                 allvr = true;
                             } else {
