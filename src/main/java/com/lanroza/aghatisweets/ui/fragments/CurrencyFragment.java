@@ -52,8 +52,11 @@ public class CurrencyFragment extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.txtOK) {
-            ExchangeRate exchangeRate = currencyResponses.getExchangeRates().get(spinnerCurrency.getSelectedItemPosition());
-            new PrefManager().setCurrencyExchangeRate(activity, exchangeRate);
+            int position = spinnerCurrency.getSelectedItemPosition();
+            if (currencyResponses.getExchangeRates() != null && position >= 0 && position < currencyResponses.getExchangeRates().size()) {
+                ExchangeRate exchangeRate = currencyResponses.getExchangeRates().get(position);
+                new PrefManager().setCurrencyExchangeRate(activity, exchangeRate);
+            }
             dismiss();
         }
     }
