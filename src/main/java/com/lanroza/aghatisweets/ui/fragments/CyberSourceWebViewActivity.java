@@ -95,7 +95,7 @@ public class CyberSourceWebViewActivity extends Activity {
                     Utility.alertDialogwithTwoButton(CyberSourceWebViewActivity.this, "تابع بحذر. قد لا يكون هذا الموقع آمنًا. استخدمه على مسؤوليتك الخاصة ، إذا كنت لا ترغب في المتابعة يمكنك إلغاء طلب الدفع في الصفحة التالية. " + "\n", "موافق", "الغاء", true, new AlertDialogCallbackTwoButton() {
                         @Override
                         public void okClick() {
-                            handler.proceed();
+                            handler.cancel();
                         }
 
                         @Override
@@ -107,7 +107,7 @@ public class CyberSourceWebViewActivity extends Activity {
                     Utility.alertDialogwithTwoButton(CyberSourceWebViewActivity.this, "Proceed with caution. This site may not be secure. Use at your own risk, If you don't wish to proceed you can cancel the payment request on the next page." + "\n\n", getResources().getString(R.string.ok), getResources().getString(R.string.lbl_cancel), true, new AlertDialogCallbackTwoButton() {
                         @Override
                         public void okClick() {
-                            handler.proceed();
+                            handler.cancel();
                         }
 
                         @Override
@@ -120,7 +120,7 @@ public class CyberSourceWebViewActivity extends Activity {
                 Utility.alertDialogwithTwoButton(CyberSourceWebViewActivity.this, getString(R.string.lbl_popup_ssl), getResources().getString(R.string.ok), getResources().getString(R.string.lbl_cancel), true, new AlertDialogCallbackTwoButton() {
                     @Override
                     public void okClick() {
-                        handler.proceed();
+                        handler.cancel();
                     }
 
                     @Override
