@@ -1147,9 +1147,9 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener, 
 
             Log.d("TAG", "onMapClick: " + distance[0]);
             // Region radii are in km; the point is outside all of them
-            if (distance[0] > Double.parseDouble(workingHoursResponse.getRegion1()) * 1000
-                    && distance[0] > Double.parseDouble(workingHoursResponse.getRegion2()) * 1000
-                    && distance[0] > Double.parseDouble(workingHoursResponse.getRegion3()) * 1000) {
+            if ((Utility.isStringNull(workingHoursResponse.getRegion1()) || distance[0] > Double.parseDouble(workingHoursResponse.getRegion1()) * 1000)
+                    && (Utility.isStringNull(workingHoursResponse.getRegion2()) || distance[0] > Double.parseDouble(workingHoursResponse.getRegion2()) * 1000)
+                    && (Utility.isStringNull(workingHoursResponse.getRegion3()) || distance[0] > Double.parseDouble(workingHoursResponse.getRegion3()) * 1000)) {
                 // Outside every region, no marker is placed and lat/lng keep the last accepted
                 // point; only the option buttons are cleared.
                 isRegionAvailable = false;
@@ -2028,6 +2028,8 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener, 
 
 
         RangeTimePickerDialog picker = null;
+        if (workingHoursResponse != null && Utility.isStringNull(workingHoursResponse.getPreparationTime())) // missing preparation time counts as zero
+            workingHoursResponse.setPreparationTime("0");
 
         // requireNonNull throws if the field has no text object. Once a time has been chosen, all
         // bounds are skipped and the picker reopens at selectedTime.
@@ -2036,7 +2038,7 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener, 
                 if (selectedDate.equals(LocalDate.now())) {
                     // It is today and slot 1 is already over, so the picker starts in slot 2 and
                     // only the slot 2 closing time is set as a bound here.
-                    if (LocalTime.now().isAfter(slot1maxTime)) {
+                    if (slot1maxTime != null && LocalTime.now().isAfter(slot1maxTime)) {
 
                         if (slot2minTime != null) {
                             Log.d("--------------------", "slot2minTime: " + slot2minTime);
@@ -2321,9 +2323,8 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener, 
                         LocalTime.now().getMinute(),
                         false);
             }
-            // This is also reached after the two-slot branches, so a non-null maxTime adds a bound
-            // built from to on that path too.
-            if (maxTime != null) {
+            // On the single-window path only, a non-null maxTime adds a bound built from to.
+            if (maxTime != null && (from1 == null || to1 == null)) {
 
                 int hour = Integer.parseInt(to.substring(0, 2));
                 int minute = Integer.parseInt(to.substring(to.indexOf(":") + 1));
@@ -2341,9 +2342,8 @@ public class DeliveryFragment extends Fragment implements View.OnClickListener, 
                 }
             }
 
-            // A non-null minTime is applied as the minimum on every path that reaches here,
-            // including the two-slot ones.
-            if (minTime != null) {
+            // A non-null minTime is applied as the minimum on the single-window path only.
+            if (minTime != null && (from1 == null || to1 == null)) {
                 picker.setMin(minTime.getHour(), minTime.getMinute());
             }
         } else {
