@@ -340,7 +340,7 @@ public class EnterNewAddressDeliveryFragment extends Fragment {
         } else if (Utility.isValueNull(stringBuilder)) {
             isValid = false;
             Utility.displayMessage(activity, activity.getString(R.string.enter_last_name));
-        } else if (clsCountry.getAvailableRegions() != null && !clsCountry.getAvailableRegions().isEmpty() && Objects.requireNonNull(spinnerHint.getText()).toString().equalsIgnoreCase("")) {
+        } else if (clsCountry != null && clsCountry.getAvailableRegions() != null && !clsCountry.getAvailableRegions().isEmpty() && Objects.requireNonNull(spinnerHint.getText()).toString().equalsIgnoreCase("")) {
             isValid = false;
             Utility.displayMessage(activity, activity.getString(R.string.please_enter_area));
         } else {
@@ -1515,6 +1515,14 @@ public class EnterNewAddressDeliveryFragment extends Fragment {
             new DialogWarning((AppCompatActivity) getActivity(), getString(R.string.area_is_our_of_delivery), Constants.AreaWaning, true).show();
         }
         areaShowingInTextview = "";
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            handleMapAfterPermissionAccepted();
+        }
     }
 
     @Override
