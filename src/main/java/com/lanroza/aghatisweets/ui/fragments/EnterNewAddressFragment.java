@@ -230,6 +230,7 @@ public class EnterNewAddressFragment extends Fragment {
         if (i > 0) {
             try {
                 spinnerArea.setSelection(i);
+                selectedArea = i;
                 spinnerHint.setText(((ClsCountry.AvailableRegionsEntity) clsRegionList.get(i)).getName());
             } catch (Exception e) {
                 Log.e("ERROR", " exception e" + e.getMessage());
