@@ -336,7 +336,7 @@ public class HomeFragment extends Fragment implements CustomScrollListener.onScr
         // example, 2000 px at density 2.5 is 800 dp, which becomes 2000 px. The result of
         // getActionBarHeight is then subtracted twice.
         float dpHeight = metrics.heightPixels / metrics.density;
-        float dpWidth = metrics.heightPixels / metrics.density;
+        float dpWidth = metrics.widthPixels / metrics.density;
         int heightpx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpHeight, this.getResources().getDisplayMetrics());
         int widthpx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpWidth, this.getResources().getDisplayMetrics());
         rvSlider.getLayoutParams().height = heightpx - (Math.round(getActionBarHeight()) * 2);
@@ -891,14 +891,14 @@ public class HomeFragment extends Fragment implements CustomScrollListener.onScr
                             new PrefManager().setSliderResponse(activity, response.body().getSliderInfo());
                         }
 
-                        // A missing store phone object throws here. The outer catch then skips
-                        // every later step, including the category and slider loads.
-                        if (response.body().getStorePhone().getPhone() != null) {
+                        // A missing store phone object stores empty values, so the later steps,
+                        // including the category and slider loads, still run.
+                        if (response.body().getStorePhone() != null && response.body().getStorePhone().getPhone() != null) {
                             new PrefManager().setStorePhone(activity, response.body().getStorePhone().getPhone());
                         } else {
                             new PrefManager().setStorePhone(activity, "");
                         }
-                        if (response.body().getStorePhone().getPrivacyUrl() != null) {
+                        if (response.body().getStorePhone() != null && response.body().getStorePhone().getPrivacyUrl() != null) {
                             new PrefManager().setPrivacyUrl(activity, response.body().getStorePhone().getPrivacyUrl());
                         } else {
                             new PrefManager().setPrivacyUrl(activity, "");
