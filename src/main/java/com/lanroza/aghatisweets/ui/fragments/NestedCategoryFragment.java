@@ -274,6 +274,7 @@ public class NestedCategoryFragment extends Fragment implements SwipeRefreshLayo
                                 // response handler. Its items are copied into the new list created
                                 // above.
                                 Constants.productList.addAll((Collection) entry.getValue());
+                                NestedCategoryFragment.this.currentPageNumber = Math.max(1, Constants.productList.size() / 50);
                                 NestedCategoryFragment.this.loading = true;
                                 NestedCategoryFragment currentFragment = NestedCategoryFragment.this;
                                 boolean allLoaded = true;
@@ -410,12 +411,17 @@ public class NestedCategoryFragment extends Fragment implements SwipeRefreshLayo
                     NestedCategoryFragment.this.shimmercategorylist.setVisibility(View.GONE);
                     NestedCategoryFragment.this.shimmercategorylist.stopShimmer();
                     NestedCategoryFragment.this.recyclerNestedCategory.setVisibility(View.VISIBLE);
+                } else {
+                    NestedCategoryFragment.this.shimmercategorylist.setVisibility(View.GONE);
+                    NestedCategoryFragment.this.shimmercategorylist.stopShimmer();
+                    NestedCategoryFragment.this.recyclerNestedCategory.setVisibility(View.VISIBLE);
+                    Utility.alertDialog(NestedCategoryFragment.this.activity, NestedCategoryFragment.this.activity.getString(R.string.general_error), false);
                 }
                 Utility.cancelProgress();
             }
 
             public void onFailure(Call<ProductsListByCategory> call, Throwable t) {
-                Log.d("onFailure", Objects.requireNonNull(t.getMessage()));
+                Log.d("onFailure", String.valueOf(t.getMessage()));
                 Log.d("onFailure", "product error" + t.getMessage());
                 // When offline, the no-internet dialog is shown; any other failure gets the
                 // general error.
@@ -425,6 +431,9 @@ public class NestedCategoryFragment extends Fragment implements SwipeRefreshLayo
                 } else {
                     Utility.alertDialog(NestedCategoryFragment.this.activity, NestedCategoryFragment.this.activity.getString(R.string.general_error), false);
                 }
+                NestedCategoryFragment.this.shimmercategorylist.setVisibility(View.GONE);
+                NestedCategoryFragment.this.shimmercategorylist.stopShimmer();
+                NestedCategoryFragment.this.recyclerNestedCategory.setVisibility(View.VISIBLE);
                 Utility.cancelProgress();
                 NestedCategoryFragment.this.loading = false;
             }
@@ -527,6 +536,7 @@ public class NestedCategoryFragment extends Fragment implements SwipeRefreshLayo
                                     NestedCategoryFragment.this.loading = true;
                                     NestedCategoryFragment.this.itemSize = Constants.ITEM_SIZE.get(entry.getKey()).intValue();
                                     Constants.productList.addAll((Collection) entry.getValue());
+                                    NestedCategoryFragment.this.currentPageNumber = Math.max(1, Constants.productList.size() / 50);
                                     NestedCategoryFragment.this.loading = true;
                                     NestedCategoryFragment currentFragment = NestedCategoryFragment.this;
                                     boolean allLoaded = true;
