@@ -21,6 +21,11 @@ class PaymentStatusCallback implements Callback<GetPaymentStatusResponse> {
 
     @Override
     public void onResponse(Call<GetPaymentStatusResponse> call, Response<GetPaymentStatusResponse> response) {
+        if (response.body() == null) {
+            Utility.cancelProgress();
+            Utility.displayMessage(fragment.getActivity(), fragment.getString(R.string.default_error_messge));
+            return;
+        }
         Log.d(">>>>>>>>>>>>>>>>>>>>", "onResponse: ErrorCode" + response.body().getCode());
         if (response.body().getCode().equalsIgnoreCase("000.000.000") || response.body().getCode().equalsIgnoreCase("000.000.100") ||
                 response.body().getCode().equalsIgnoreCase("000.100.110") || response.body().getCode().equalsIgnoreCase("000.100.111") ||
