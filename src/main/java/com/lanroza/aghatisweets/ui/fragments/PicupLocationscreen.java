@@ -206,8 +206,8 @@ public class  PicupLocationscreen extends Fragment implements View.OnClickListen
                             if (response.body().getOpeninghours().getMakeStoreBusy() != null) {
                                 if (response.body().getOpeninghours().getMakeStoreBusy().equalsIgnoreCase("1")) {
                                     if (Utility.ifExistInCurrentTime(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration())) {
-                                        getResources().getString(R.string.store_busy_m);
-                                        Utility.Timeleft(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration(), getContext());
+                                        activity.getResources().getString(R.string.store_busy_m);
+                                        Utility.Timeleft(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration(), activity);
                                     }
                                 }
                             }
@@ -227,7 +227,7 @@ public class  PicupLocationscreen extends Fragment implements View.OnClickListen
                                     }
 
                                     if (Utility.ifExistInCurrentDate(ParseFromDate, ParseToDate)) {
-                                        getResources().getString(R.string.store_closed_m);
+                                        activity.getResources().getString(R.string.store_closed_m);
                                     }
                                 }
                             }
@@ -246,12 +246,12 @@ public class  PicupLocationscreen extends Fragment implements View.OnClickListen
                             new PrefManager().setSliderResponse(activity, response.body().getSliderInfo());
 
                         }
-                        if (response.body().getStorePhone().getPhone() != null) {
+                        if (response.body().getStorePhone() != null && response.body().getStorePhone().getPhone() != null) {
                             new PrefManager().setStorePhone(activity, response.body().getStorePhone().getPhone());
                         } else {
                             new PrefManager().setStorePhone(activity, "");
                         }
-                        if (response.body().getStorePhone().getPrivacyUrl() != null) {
+                        if (response.body().getStorePhone() != null && response.body().getStorePhone().getPrivacyUrl() != null) {
                             new PrefManager().setPrivacyUrl(activity, response.body().getStorePhone().getPrivacyUrl());
                         } else {
                             new PrefManager().setPrivacyUrl(activity, "");
