@@ -213,6 +213,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
     DatePickerDialog datePickerDialog;
     private boolean isproductupdate = false;
     private Call<UpdateCartItems> mBodyCall;
+    private Timer sliderTimer;
     List<ConfigurableItemOption> configurableItemOptionList = new ArrayList<>();
     final Calendar myCalendar = Calendar.getInstance();
     List<TotalSlot> totalSlots = new ArrayList<>();
@@ -281,6 +282,10 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         try {
             if (mBodyCall != null) {
                 mBodyCall.cancel();
+            }
+            if (sliderTimer != null) {
+                sliderTimer.cancel();
+                sliderTimer = null;
             }
 
             SubCategoryListAdapter.isVisible = false;
@@ -376,7 +381,8 @@ try{
         // The Timer fires on a background thread, so each tick is posted to the Handler made on
         // the main thread in init(). Only that thread may call setCurrentItem. The first tick
         // comes after 100 ms and then every 5000 ms.
-        new Timer().schedule(new TimerTask() {
+        sliderTimer = new Timer();
+        sliderTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
@@ -917,8 +923,8 @@ try{
 
         productDetailsTvAddToCart.setVisibility(View.GONE);
         tvBooking.setVisibility(View.GONE);
-        // Marks a load in progress. Every handled path below resets it except a 200 response with
-        // an empty body.
+        // Marks a load in progress. Every handled path below resets it except a 200 response whose
+        // first product is null.
         isproductupdate = true;
         Utility.showProgress(activity);
         // The shared product is cleared until the response arrives, so code that reads it during
@@ -981,6 +987,9 @@ try{
                                 }
                             }
 
+                        } else {
+                            isproductupdate = false;
+                            Utility.cancelProgress();
                         }
                     } else {
                         isproductupdate = false;
@@ -2230,8 +2239,8 @@ try{
                                 // dd/MM/yyyy to match the date field's text. If parsing fails,
                                 // dates stays "" and cannot match, because the field is known to
                                 // be non-empty here.
-                                Date date = new SimpleDateFormat("yyyy-MM-dd").parse(bookingProductResponses.get(0).getBookedData().get(i).getDate());
-                                dates = new SimpleDateFormat("dd/MM/yyyy").format(date);
+                                Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(bookingProductResponses.get(0).getBookedData().get(i).getDate());
+                                dates = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date);
 
                             } catch (ParseException e) {
                                 Log.e("ERROR", " exception e" + e.getMessage());
