@@ -216,6 +216,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
     String earnPoints = "";
     final Calendar myCalendar = Calendar.getInstance();
     int page_position = 0;
+    private Timer sliderTimer;
 
     public ProductDetailsFragment() {
     }
@@ -290,8 +291,8 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
             myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-            // Passing "0" makes getProductsListByCategory reset MainActivity.quoteId to "0".
-            getProductsListByCategory("0", sdf.format(myCalendar.getTime()));
+            // Passing the current quote id keeps MainActivity.quoteId as it is.
+            getProductsListByCategory(MainActivity.quoteId, sdf.format(myCalendar.getTime()));
 
         };
         edtDate.setOnClickListener(v -> {
@@ -378,7 +379,8 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
 
         // TimerTask runs off the main thread, so the page change is posted through the Handler. It
         // first runs after 100 ms, then every 5 s.
-        new Timer().schedule(new TimerTask() {
+        sliderTimer = new Timer();
+        sliderTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -893,12 +895,15 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
                 mExtrasLayout.addView(spinner);
 
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    Double oldExtraSpinner = 0.0;
+
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         // Position 0 is the "choose ..." placeholder, so list index position - 1
-                        // maps to the option value. Every real pick is appended to
-                        // addedValuesCheckSpinner; checkRequired only needs that list to be
-                        // non-empty.
+                        // maps to the option value. A real pick replaces this drop-down's earlier
+                        // pick in addedValuesCheckSpinner and the placeholder removes it;
+                        // checkRequired looks for a pick of each required drop-down.
+                        addedValuesCheckSpinner.removeAll(mProductsListByCategory.getOptions().get(optionPosition).getValues());
                         if (position != 0) {
                             addedValuesCheckSpinner.add(mProductsListByCategory.getOptions().get(optionPosition).getValues().get(position - 1));
 
@@ -911,8 +916,8 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
                                 if (mProductsListByCategory.getOptions().get(optionPosition).getValues().get(position - 1).getSpecial_price() == null || mProductsListByCategory.getOptions().get(optionPosition).getValues().get(position - 1).getSpecial_price().equalsIgnoreCase("")) {
                                     mProductsListByCategory.getOptions().get(optionPosition).getValues().get(position - 1).setSpecial_price("0.00");
                                 }
-                                // One oldExtraSpinner field serves every drop-down. It holds the
-                                // last price picked in any of them. The swap keeps only that pick
+                                // Each drop-down listener keeps its own oldExtraSpinner, the last
+                                // price picked in that drop-down. The swap replaces only that pick
                                 // inside extra: with extra 5, oldExtraSpinner 2 and a new pick of
                                 // 3, extra becomes 5 - 2 + 3 = 6 and oldExtraSpinner becomes 3.
                                 extra = (extra - oldExtraSpinner) + Double.parseDouble(mProductsListByCategory.getOptions().get(optionPosition).getValues().get(position - 1).getSpecial_price());
@@ -942,7 +947,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
                 });
             }
 
-            if (mProductsListByCategory.getOptions().get(i).getType().equals("area")) {
+            if (mProductsListByCategory.getOptions().get(i).getType().equals("area") || mProductsListByCategory.getOptions().get(i).getType().equals("field")) {
                 editText = new EditText(getActivity());
                 editText.setHint(getString(R.string.type_here));
                 editText.setPadding(15, 15, 15, 15);
@@ -994,6 +999,9 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
         try {
             ImageSliderAdapter.isVisible1 = false;
             ImageSliderHomeAdapter.isvisible2 = false;
@@ -1233,21 +1241,21 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
 
     /**
      * Returns false at the first required option with no pick and shows its warning. Both "area"
-     * and "field" read the one editText field, which holds the EditText of the last "area" option
-     * rendered.
+     * and "field" read the one editText field, which holds the EditText of the last "area" or
+     * "field" option rendered.
      */
     private boolean checkRequired() {
         for (int i = 0; i < mProductsListByCategory.getOptions().size(); i++) {
             if (mProductsListByCategory.getOptions().get(i).getIsRequire().equals("1")) {
-                if (mProductsListByCategory.getOptions().get(i).getType().equals("drop_down") && addedValuesCheckSpinner.size() < 1) {
+                if (mProductsListByCategory.getOptions().get(i).getType().equals("drop_down") && !hasPickFor(addedValuesCheckSpinner, i)) {
                     new DialogWarning((AppCompatActivity) getActivity(), mProductsListByCategory.getOptions().get(i).getTitle() + " " + getString(R.string.lbl_err_select_is_req_)).show();
                     return false;
                 }
-                if (mProductsListByCategory.getOptions().get(i).getType().equals("checkbox") && addedValuesCheckBox.size() < 1) {
+                if (mProductsListByCategory.getOptions().get(i).getType().equals("checkbox") && !hasPickFor(addedValuesCheckBox, i)) {
                     new DialogWarning((AppCompatActivity) getActivity(), mProductsListByCategory.getOptions().get(i).getTitle() + " " + getString(R.string.lbl_err_select_is_req_)).show();
                     return false;
                 }
-                if (mProductsListByCategory.getOptions().get(i).getType().equals("radio") && addedValuesRadio.size() < 1) {
+                if (mProductsListByCategory.getOptions().get(i).getType().equals("radio") && !hasPickFor(addedValuesRadio, i)) {
                     new DialogWarning((AppCompatActivity) getActivity(), mProductsListByCategory.getOptions().get(i).getTitle() + " " + getString(R.string.lbl_err_select_is_req_)).show();
                     return false;
                 }
@@ -1262,6 +1270,38 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
             }
         }
         return true;
+    }
+
+    private boolean hasPickFor(List<Value> picks, int optionPosition) {
+        for (Value picked : picks) {
+            if (picked.getOptionPosition() == optionPosition) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private double optionPrice(Value value) {
+        if (value.getSpecial_price() != null && !value.getSpecial_price().equalsIgnoreCase("")) {
+            return Double.parseDouble(value.getSpecial_price());
+        }
+        if (value.getPrice() == null || value.getPrice().equalsIgnoreCase("")) {
+            return 0d;
+        }
+        return Double.parseDouble(value.getPrice());
+    }
+
+    private void setRadioLabel(TextViewCustom textView, int optionPosition) {
+        StringBuilder label = new StringBuilder();
+        for (Value picked : addedValuesRadio) {
+            if (picked.getOptionPosition() == optionPosition) {
+                if (label.length() > 0) {
+                    label.append(", ");
+                }
+                label.append(picked.getTitle());
+            }
+        }
+        textView.setText(label.toString());
     }
 
     /**
@@ -1476,21 +1516,19 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
     @Override
     public void addValue(Value value, Boolean type, int optionPosition) {
         if (type) {
-            // A radio pick zeroes extra before adding its own price. Prices added earlier by
-            // checkboxes or drop-downs are dropped from the total until they are picked again.
-            extra = 0d;
-            addedValuesRadio.clear();
-            addedValuesRadio.add(value);
-            TextViewCustom textView = mExtrasLayout.findViewWithTag(optionPosition);
-            if (addedValuesRadio.size() > 0) {
-                for (int i = 0; i < addedValuesRadio.size(); i++) {
-                    if (i == 0) {
-                        textView.setText(addedValuesRadio.get(i).getTitle());
-                    } else {
-                        textView.setText(textView.getText().toString() + ", " + addedValuesRadio.get(i).getTitle());
+            // A radio pick replaces the earlier pick of the same option and takes that pick's
+            // fixed price out of extra before adding its own price. Other picks keep their prices.
+            for (int i = addedValuesRadio.size() - 1; i >= 0; i--) {
+                if (addedValuesRadio.get(i).getOptionPosition() == optionPosition) {
+                    if (addedValuesRadio.get(i).getPriceType().equalsIgnoreCase("fixed")) {
+                        extra = extra - optionPrice(addedValuesRadio.get(i));
                     }
+                    addedValuesRadio.remove(i);
                 }
             }
+            addedValuesRadio.add(value);
+            TextViewCustom textView = mExtrasLayout.findViewWithTag(optionPosition);
+            setRadioLabel(textView, optionPosition);
 
             // A non-empty special price wins over the regular price. An empty regular price is set
             // to "0.00" first, so later parses never see an empty string.
@@ -1745,7 +1783,6 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
             dots[i].setTextSize(35);
             dots[i].setTextColor(Color.parseColor("#000000"));
             ll_dots.addView(dots[i]);
-            ll_dotsnew.addView(dots[i]);
         }
 
         if (dots.length > 0)
