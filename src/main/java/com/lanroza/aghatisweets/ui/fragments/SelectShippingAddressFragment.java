@@ -118,6 +118,10 @@ public class SelectShippingAddressFragment extends Fragment implements ShippingA
                 Utility.cancelProgress();
                 if (response.code() == 200) {
                     shippingAddress.remove(position);
+                    int storedPosition = new PrefManager().getDeliveryAddressPosition(getContext());
+                    if (storedPosition > position) {
+                        new PrefManager().setDeliveryAddressPosition(getContext(), storedPosition - 1);
+                    }
                     shippingAddressAdapter.setData(shippingAddress, getContext());
                     if (shippingAddress == null || shippingAddress.isEmpty()) {
                         txtNoAddressFound.setVisibility(View.VISIBLE);
@@ -153,8 +157,6 @@ public class SelectShippingAddressFragment extends Fragment implements ShippingA
                 ProfileInfo profileInfo = response.body();
                 selectedItem = new PrefManager().getDeliveryAddressPosition(getActivity());
 
-                new PrefManager().setProfileInfo(getActivity(), response.body());
-
                 if (profileInfo != null) {
                     new PrefManager().setProfileInfo(getActivity(), profileInfo);
                 }
@@ -168,9 +170,12 @@ public class SelectShippingAddressFragment extends Fragment implements ShippingA
                             EnterNewAddressDeliveryFragment.isNew = false;
                             int selectedPosition = 0;
                             if (shippingAddress.size() > 0) selectedPosition = shippingAddress.size() - 1;
-                            new PrefManager().setDeliveryAddressPosition(getContext(), selectedPosition);
+                            setAddressForDelivery(selectedPosition);
+                        }else if (selectedItem >= 0 && selectedItem < shippingAddress.size()) {
+                            setAddressForDelivery(selectedItem);
                         }else {
                             new PrefManager().setDeliveryAddressPosition(getContext(), selectedItem);
+                            new PrefManager().setDeliveryAddress(getContext(), "");
                         }
                     }
                     rvShippingAddress.setVisibility(View.VISIBLE);
@@ -250,6 +255,7 @@ public class SelectShippingAddressFragment extends Fragment implements ShippingA
             }
         }
         String address = "" + addressMsg;
+        new PrefManager().setDeliveryAddress(getContext(), address);
 
         new PrefManager().setDeliveryAddressPosition(getContext(), position); // set select address Position
     }
