@@ -328,6 +328,18 @@ public class SubCategoryFragment extends Fragment implements  SwipeRefreshLayout
             } else {
                 // Notification without an image URL falls back to the first product's thumbnail.
                 setImage();
+                String argTitle = getArguments() != null ? getArguments().getString("Subcategory_title") : null;
+                mTitle.setText(argTitle != null && !argTitle.isEmpty() ? argTitle : name);
+                mTitle.setVisibility(View.VISIBLE);
+                shimmermiddleText.stopShimmer();
+                shimmermiddleText.setVisibility(View.GONE);
+                String argDesc = getArguments() != null ? getArguments().getString("SUBCATEGORY_DESC") : null;
+                if (argDesc != null && !argDesc.isEmpty()) {
+                    subcategory_desc.setText(Html.fromHtml(argDesc));
+                    subcategory_desc.setVisibility(View.VISIBLE);
+                }
+                shimmerDescText.stopShimmer();
+                shimmerDescText.setVisibility(View.GONE);
             }
         }else {
 
@@ -393,6 +405,8 @@ public class SubCategoryFragment extends Fragment implements  SwipeRefreshLayout
                         try {
                             loading = true;
                             body.addAll(entry.getValue());
+                            // Pages of 50 are already held, so paging resumes after the last one.
+                            currentPageNumber = (body.size() + 49) / 50;
                             // Unboxing a missing ITEM_SIZE entry throws NullPointerException. The
                             // catch below then fetches the category from the network, even though
                             // the cached items are already in body.
