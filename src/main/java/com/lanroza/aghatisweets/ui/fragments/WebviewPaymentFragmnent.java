@@ -120,7 +120,7 @@ public class WebviewPaymentFragmnent  extends Fragment {
             }
         }
 
-        // Lets the user decide whether to continue after a certificate error
+        // Informs the user and stops loading after a certificate error
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
         {
@@ -133,7 +133,7 @@ public class WebviewPaymentFragmnent  extends Fragment {
                     Utility.alertDialogwithTwoButton(requireContext(), "تابع بحذر. قد لا يكون هذا الموقع آمنًا. استخدمه على مسؤوليتك الخاصة ، إذا كنت لا ترغب في المتابعة يمكنك إلغاء طلب الدفع في الصفحة التالية. \n", "موافق", "إلغاء", true, new AlertDialogCallbackTwoButton() {
                         @Override
                         public void okClick() {
-                            handler.proceed();
+                            handler.cancel();
                         }
 
                         @Override
@@ -145,7 +145,7 @@ public class WebviewPaymentFragmnent  extends Fragment {
                     Utility.alertDialogwithTwoButton(requireContext(), "Proceed with caution. This site may not be secure. Use at your own risk, If you don't wish to proceed you can cancel the payment request on the next page.\n\n", getResources().getString(R.string.ok), getResources().getString(R.string.lbl_cancel), true, new AlertDialogCallbackTwoButton() {
                         @Override
                         public void okClick() {
-                            handler.proceed();
+                            handler.cancel();
                         }
 
                         @Override
@@ -158,7 +158,7 @@ public class WebviewPaymentFragmnent  extends Fragment {
                 Utility.alertDialogwithTwoButton(requireContext(), getString(R.string.lbl_popup_ssl), getResources().getString(R.string.ok), getResources().getString(R.string.lbl_cancel), true, new AlertDialogCallbackTwoButton() {
                     @Override
                     public void okClick() {
-                        handler.proceed();
+                        handler.cancel();
                     }
 
                     @Override
