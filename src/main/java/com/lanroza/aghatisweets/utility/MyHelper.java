@@ -471,8 +471,12 @@ public class MyHelper {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 Log.d("onResponse", "" + response.code());
-                myApp.setUserToken("" + response.body());
-                Log.d("onResponse", "token received");
+                if (response.code() == 200 && response.body() != null) {
+                    myApp.setUserToken("" + response.body());
+                    Log.d("onResponse", "token received");
+                } else {
+                    myApp.setIsLogin(false);
+                }
                 goMainActivity(activity);
 
             }
@@ -494,7 +498,7 @@ public class MyHelper {
     }
 
     public static String changeFormat(String inputDate) {
-        String[] parts = inputDate.split("//");
+        String[] parts = inputDate.split("/");
         return parts[2] + "-" + parts[1] + "-" + parts[0];
     }
 
