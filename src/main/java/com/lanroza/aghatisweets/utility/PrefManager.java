@@ -150,7 +150,7 @@ public class PrefManager {
     public SliderInfo getSliderResponse(Context context) {
         if (context == null || ((Activity) context).isFinishing()) return null;
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return new Gson().fromJson(prefs.getString("SLIDER_DATA", "[]"), new TypeToken<SliderInfo>() {
+        return new Gson().fromJson(prefs.getString("SLIDER_DATA", null), new TypeToken<SliderInfo>() {
         }.getType());
     }
 
@@ -495,7 +495,7 @@ public class PrefManager {
         if (context == null)
             return null;
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return new Gson().fromJson(prefs.getString("TOTALS_DATA", "[]"), new TypeToken<GetTotalsResponse>() {
+        return new Gson().fromJson(prefs.getString("TOTALS_DATA", null), new TypeToken<GetTotalsResponse>() {
         }.getType());
     }
 
@@ -749,7 +749,7 @@ public class PrefManager {
     public String getCountryName(Context context) {
         if (context == null) return null;
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        return prefs.getString(Constants.APP_LANGUAGE, Locale.getDefault().getLanguage());
+        return prefs.getString(Constants.COUNTRY_NAME, Locale.getDefault().getLanguage());
     }
 
     public String getCountryID(Context context) {
