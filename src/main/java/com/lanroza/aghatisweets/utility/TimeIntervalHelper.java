@@ -45,9 +45,9 @@ public class TimeIntervalHelper {
 
 
 
-        // i steps in hours but each pass advances only 15 minutes. Start 15:15, end 18, step 1
-        // gives 15:15, 15:30 and 15:45.
-        for (double i = calendar.get(Calendar.HOUR_OF_DAY); i < selectedEndHour; i += (timeUse4Hours ? 0.25 : 1)) {
+        // i steps a quarter hour per pass, matching the 15 minutes each pass advances. Start 15:15,
+        // end 18 gives 15:15 through 18:00.
+        for (double i = calendar.get(Calendar.HOUR_OF_DAY); i < selectedEndHour; i += 0.25) {
             String interval = getInterval(calendar);
             list.add(interval);
         }
