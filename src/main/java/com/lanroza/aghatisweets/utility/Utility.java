@@ -472,7 +472,7 @@ public class Utility {
             date = originalFormat.parse(inputDate);
         } catch (ParseException e) {
             Log.e("ERROR", " exception e" + e.getMessage());
-
+            return inputDate;
         }
         String formattedDate = targetFormat.format(date);
         // Only the uppercase markers "AM" and "PM" are lowercased, e.g. "10:30 PM" becomes "10:30
@@ -717,7 +717,7 @@ public class Utility {
             // thread's Looper, so this must run on such a thread. The try covers only the posting,
             // not the delayed show().
             new Handler().postDelayed(() -> {
-                if (!codedialog.isShowing()) {
+                if (!context.isFinishing() && !context.isDestroyed() && !codedialog.isShowing()) {
                     codedialog.show();
                 }
             }, 3000);
