@@ -768,9 +768,9 @@ public class DeliveryFragmentOld extends Fragment implements View.OnClickListene
             // read as kilometres and turned into metres. With region1=5, region2=10 and
             // region3=15, the outer limit is 15000 m, so a tap 12000 m from the branch is
             // accepted.
-            if (distance[0] > Double.parseDouble(workingHoursResponse.getRegion1()) * 1000 &&
-                    distance[0] > Double.parseDouble(workingHoursResponse.getRegion2()) * 1000 &&
-                    distance[0] > Double.parseDouble(workingHoursResponse.getRegion3()) * 1000) {
+            if ((Utility.isStringNull(workingHoursResponse.getRegion1()) || distance[0] > Double.parseDouble(workingHoursResponse.getRegion1()) * 1000) &&
+                    (Utility.isStringNull(workingHoursResponse.getRegion2()) || distance[0] > Double.parseDouble(workingHoursResponse.getRegion2()) * 1000) &&
+                    (Utility.isStringNull(workingHoursResponse.getRegion3()) || distance[0] > Double.parseDouble(workingHoursResponse.getRegion3()) * 1000)) {
                 // An out-of-range tap leaves the old marker and lat/lng unchanged but clears every
                 // radio button, so no delivery choice stays selected.
                 isRegionAvailable = false;
@@ -1660,6 +1660,8 @@ public class DeliveryFragmentOld extends Fragment implements View.OnClickListene
      */
     private void openTimePickerDialog() {
         RangeTimePickerDialog timePickerDialog;
+        if (workingHoursResponse != null && Utility.isStringNull(workingHoursResponse.getPreparationTime())) // missing preparation time counts as zero
+            workingHoursResponse.setPreparationTime("0");
         // Throws NullPointerException if the field's Editable is null.
         if (Utility.isStringNull(Objects.requireNonNull(edtTime.getText()).toString()) || selectedTime == null) {
             if (minTime != null) {
@@ -1734,7 +1736,7 @@ public class DeliveryFragmentOld extends Fragment implements View.OnClickListene
             );
             Log.d("maxtimenow", "maxtimenow" + maxTime);
             // Uses the preparation time from workingHoursResponse, not the field reset above, e.g.
-            // 22:30 + "15" gives 22:45. Null or non-numeric values throw.
+            // 22:30 + "15" gives 22:45.
             maxTime = maxTime.plusMinutes(Long.parseLong(workingHoursResponse.getPreparationTime()));
             Log.d("maxtimenow", "maxtimenow" + maxTime);
 

@@ -2935,6 +2935,8 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
      */
     private void openTimePickerDialog() {
         RangeTimePickerDialog mTimePicker = null;
+        if (workingHoursResponse != null && Utility.isStringNull(workingHoursResponse.getPreparationTime())) // missing preparation time counts as zero
+            workingHoursResponse.setPreparationTime("0");
 
         // Bounds are rebuilt only while no date text is shown or no time has been picked yet.
         // Otherwise the dialog reopens at selectedTime with no min or max. selectedDate must
@@ -2945,10 +2947,9 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
             if (from1 != null && to1 != null) {
 
                 if (selectedDate.equals(LocalDate.now())) {
-                    // slot1maxTime must be non-null here, since isAfter(null) throws. Once now is
-                    // past it on today's date, only the second slot is offered, and this branch
-                    // never calls setMin.
-                    if (LocalTime.now().isAfter(slot1maxTime)) {
+                    // Once now is past slot1maxTime on today's date, only the second slot is
+                    // offered, and this branch never calls setMin.
+                    if (slot1maxTime != null && LocalTime.now().isAfter(slot1maxTime)) {
                         if (slot2minTime != null) {
                             Log.e("--------------------", "slot2minTime: " + slot2minTime);
                             if (LocalTime.now().isAfter(slot2minTime) && selectedDate.equals(LocalDate.now())) {
@@ -3489,7 +3490,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
-                Log.d("onFailure", t.getMessage());
+                Log.d("onFailure", String.valueOf(t.getMessage()));
                 Utility.cancelProgress();
                 Utility.alertDialog(getActivity(), t.getMessage(), false);
 
@@ -3957,7 +3958,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(@NonNull Call<Boolean> call, @NonNull Throwable t) {
-                    Log.d("onFailure", t.getMessage());
+                    Log.d("onFailure", String.valueOf(t.getMessage()));
                     Utility.cancelProgress();
                     Utility.alertDialog(getActivity(), t.getMessage(), false);
                 }
@@ -7054,7 +7055,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
 
             Log.d("TAG", "onMapClick: " + distance[0]);
             // Tapped point lies outside all three delivery regions (radii in km)
-            if (distance[0] > Double.parseDouble(workingHoursResponse.getRegion1()) * 1000 && distance[0] > Double.parseDouble(workingHoursResponse.getRegion2()) * 1000 && distance[0] > Double.parseDouble(workingHoursResponse.getRegion3()) * 1000) {
+            if ((Utility.isStringNull(workingHoursResponse.getRegion1()) || distance[0] > Double.parseDouble(workingHoursResponse.getRegion1()) * 1000) && (Utility.isStringNull(workingHoursResponse.getRegion2()) || distance[0] > Double.parseDouble(workingHoursResponse.getRegion2()) * 1000) && (Utility.isStringNull(workingHoursResponse.getRegion3()) || distance[0] > Double.parseDouble(workingHoursResponse.getRegion3()) * 1000)) {
                 // Outside every region the marker, lat/lng and the previous point stay as they
                 // were, and all three delivery options are cleared.
                 isRegionAvailable = false;
@@ -8338,13 +8339,13 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                         new PrefManager().setSliderResponse(activity, response.body().getSliderInfo());
                     }
 
-                    if (response.body().getStorePhone().getPhone() != null) {
+                    if (response.body().getStorePhone() != null && response.body().getStorePhone().getPhone() != null) {
                         new PrefManager().setStorePhone(activity, response.body().getStorePhone().getPhone());
                     } else {
                         new PrefManager().setStorePhone(activity, "");
                     }
 
-                    if (response.body().getStorePhone().getPrivacyUrl() != null) {
+                    if (response.body().getStorePhone() != null && response.body().getStorePhone().getPrivacyUrl() != null) {
                         new PrefManager().setPrivacyUrl(activity, response.body().getStorePhone().getPrivacyUrl());
                     } else {
                         new PrefManager().setPrivacyUrl(activity, "");
@@ -8358,7 +8359,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
 
                             if (Utility.ifExistInCurrentTime(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration())) {
 
-                                String message = getResources().getString(R.string.store_busy_m) + Utility.Timeleft(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration(), getContext());
+                                String message = activity.getResources().getString(R.string.store_busy_m) + Utility.Timeleft(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration(), activity);
 
                                 //Show Store Busy Popup here
                                 ShowStoreBusyClosedPopup(true, false, message);
@@ -8384,7 +8385,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                             }
                             if (Utility.ifExistInCurrentDate(fromdate, todate)) {
 
-                                String message = getResources().getString(R.string.store_closed_m);
+                                String message = activity.getResources().getString(R.string.store_closed_m);
 
                                 //Show Store Closed Popup here
                                 ShowStoreBusyClosedPopup(false, true, message);
@@ -8395,7 +8396,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
                                 if (new PrefManager().getOpeningHours(activity).getState() != null) {
                                     if (new PrefManager().getOpeningHours(activity).getState().equalsIgnoreCase("closed")) {
 
-                                        String message = getResources().getString(R.string.store_closed_m);
+                                        String message = activity.getResources().getString(R.string.store_closed_m);
 
                                         //Show Store Closed Popup here
                                         ShowStoreBusyClosedPopup(false, true, message);

@@ -1195,9 +1195,9 @@ public class EnterNewAddressDeliveryFragment extends Fragment {
             // Radii are configured in kilometres and compared in metres. With radii of 5, 10 and
             // 15 the limits are 5000, 10000 and 15000 m. A click at 12000 m is still inside the
             // third radius, so it proceeds. A click at 16000 m exceeds all three and is ignored. A
-            // null or non-numeric radius string makes parseDouble throw.
-            if ((Double.parseDouble(workingHoursResponse.getRegion1()) * 1000) < distance[0] && distance[0] > (Double.parseDouble(workingHoursResponse.getRegion2()) * 1000)
-                    && distance[0] > (Double.parseDouble(workingHoursResponse.getRegion3()) * 1000)) {
+            // blank radius counts as exceeded.
+            if ((Utility.isStringNull(workingHoursResponse.getRegion1()) || (Double.parseDouble(workingHoursResponse.getRegion1()) * 1000) < distance[0]) && (Utility.isStringNull(workingHoursResponse.getRegion2()) || distance[0] > (Double.parseDouble(workingHoursResponse.getRegion2()) * 1000))
+                    && (Utility.isStringNull(workingHoursResponse.getRegion3()) || distance[0] > (Double.parseDouble(workingHoursResponse.getRegion3()) * 1000))) {
                 // outside every delivery region: nothing to perform
             } else {
                 if (selectedPlaceMarker != null) {
