@@ -211,9 +211,9 @@ public class FullMapLocationFragment extends Fragment implements OnMapReadyCallb
                             new PrefManager().setOpeningHours(activity, response.body().getOpeninghours());
                             if (response.body().getOpeninghours().getMakeStoreBusy().equalsIgnoreCase("1")) { // store is busy
                                 if (Utility.ifExistInCurrentTime(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration())) {
-                                    getResources().getString(R.string.store_busy_m);
+                                    activity.getResources().getString(R.string.store_busy_m);
 
-                                    Utility.Timeleft(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration(), getContext());
+                                    Utility.Timeleft(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration(), activity);
                                 }
                             }
 
@@ -229,7 +229,7 @@ public class FullMapLocationFragment extends Fragment implements OnMapReadyCallb
                                 }
 
                                 if (Utility.ifExistInCurrentDate(dateStart, dateEnd)) {
-                                    getResources().getString(R.string.store_closed_m);
+                                    activity.getResources().getString(R.string.store_closed_m);
 
                                 }
                             }
@@ -252,13 +252,13 @@ public class FullMapLocationFragment extends Fragment implements OnMapReadyCallb
                             new PrefManager().setSliderResponse(activity, response.body().getSliderInfo());
                         }
 
-                        if (response.body().getStorePhone().getPhone() != null) {
+                        if (response.body().getStorePhone() != null && response.body().getStorePhone().getPhone() != null) {
                             new PrefManager().setStorePhone(activity, response.body().getStorePhone().getPhone());
                         } else {
                             new PrefManager().setStorePhone(activity, "");
                         }
 
-                        if (response.body().getStorePhone().getPrivacyUrl() != null) {
+                        if (response.body().getStorePhone() != null && response.body().getStorePhone().getPrivacyUrl() != null) {
                             new PrefManager().setPrivacyUrl(activity, response.body().getStorePhone().getPrivacyUrl());
                         } else {
                             new PrefManager().setPrivacyUrl(activity, "");

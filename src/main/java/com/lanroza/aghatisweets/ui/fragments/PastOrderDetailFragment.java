@@ -194,8 +194,8 @@ public class PastOrderDetailFragment extends Fragment implements DialogYesNo.OnO
                                 if (response.body().getOpeninghours().getMakeStoreBusy() != null) {
                                     if (response.body().getOpeninghours().getMakeStoreBusy().equalsIgnoreCase("1")) {
                                         if (Utility.ifExistInCurrentTime(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration())) {
-                                            String messageText = getResources().getString(R.string.store_busy_m);
-                                            String messageTextratio = Utility.Timeleft(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration(), getContext());
+                                            String messageText = activity.getResources().getString(R.string.store_busy_m);
+                                            String messageTextratio = Utility.Timeleft(response.body().getOpeninghours().getMakeStoreDateTime(), response.body().getOpeninghours().getMakeStoreDuration(), activity);
                                         }
                                     }
                                 }
@@ -211,7 +211,7 @@ public class PastOrderDetailFragment extends Fragment implements DialogYesNo.OnO
                                             Log.e("ERROR", " exception e" + ae.getMessage());
                                         }
                                         if (Utility.ifExistInCurrentDate(from_date_obj, to_date_obj)) {
-                                            String messageText = getResources().getString(R.string.store_closed_m);
+                                            String messageText = activity.getResources().getString(R.string.store_closed_m);
                                         }
                                     }
                                 }
@@ -231,12 +231,12 @@ public class PastOrderDetailFragment extends Fragment implements DialogYesNo.OnO
                             if (response.body().getSliderInfo() != null) {
                                 new PrefManager().setSliderResponse(activity, response.body().getSliderInfo());
                             }
-                            if (response.body().getStorePhone().getPhone() != null) {
+                            if (response.body().getStorePhone() != null && response.body().getStorePhone().getPhone() != null) {
                                 new PrefManager().setStorePhone(activity, response.body().getStorePhone().getPhone());
                             } else {
                                 new PrefManager().setStorePhone(activity, "");
                             }
-                            if (response.body().getStorePhone().getPrivacyUrl() != null) {
+                            if (response.body().getStorePhone() != null && response.body().getStorePhone().getPrivacyUrl() != null) {
                                 new PrefManager().setPrivacyUrl(activity, response.body().getStorePhone().getPrivacyUrl());
                             } else {
                                 new PrefManager().setPrivacyUrl(activity, "");
@@ -566,7 +566,7 @@ public class PastOrderDetailFragment extends Fragment implements DialogYesNo.OnO
             @Override
             public void onFailure(Call<BillingHistory> call, Throwable t) {
                 Utility.cancelProgress();
-                Log.d("getHistory", t.getMessage());
+                Log.d("getHistory", String.valueOf(t.getMessage()));
                 Utility.alertDialog(getActivity(), t.getMessage(), false);
             }
         });
@@ -699,7 +699,7 @@ public class PastOrderDetailFragment extends Fragment implements DialogYesNo.OnO
                 Utility.cancelProgress();
                 CartFragment.isfromcartproduct = 1;
                 Utility.alertDialog(getActivity(), t.getMessage(), false);
-                Log.d("getHistory", t.getMessage());
+                Log.d("getHistory", String.valueOf(t.getMessage()));
             }
         });
     }
