@@ -208,7 +208,7 @@ public class MyHelper {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Log.d("onFailure", t.getMessage());
+                    Log.d("onFailure", String.valueOf(t.getMessage()));
                     Utility.alertDialog(activity, t.getMessage(), false);
                     Utility.cancelProgress();
                 }
@@ -261,7 +261,7 @@ public class MyHelper {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Log.d("onFailure", t.getMessage());
+                    Log.d("onFailure", String.valueOf(t.getMessage()));
                     Utility.alertDialog(activity, t.getMessage(), false);
                     Utility.cancelProgress();
                 }
@@ -316,7 +316,7 @@ public class MyHelper {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Log.d("onFailure", t.getMessage());
+                    Log.d("onFailure", String.valueOf(t.getMessage()));
                     Utility.alertDialog(activity, t.getMessage(), false);
                     Utility.cancelProgress();
                 }
@@ -332,7 +332,6 @@ public class MyHelper {
             public void onResponse(Call<ProfileInfo> call, Response<ProfileInfo> response) {
                 try {
                     ProfileInfo profileInfo = response.body();
-                    new PrefManager().setProfileInfo(fragmentActivity, response.body());
                     if (profileInfo != null) {
                         new PrefManager().setProfileInfo(fragmentActivity, profileInfo);
                         MainActivity.profileid = profileInfo.getId();
@@ -525,7 +524,7 @@ public class MyHelper {
 
             @Override
             public void onFailure(Call<SendNotificationsDataResponse> call, Throwable t) {
-                Log.d("pjoijo", t.getMessage());
+                Log.d("pjoijo", String.valueOf(t.getMessage()));
                 Utility.cancelProgress();
                 Utility.alertDialog(fragmentActivity, t.getMessage(), false);
 
@@ -574,7 +573,7 @@ public class MyHelper {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    Log.d("onFailure", t.getMessage());
+                    Log.d("onFailure", String.valueOf(t.getMessage()));
                     Utility.alertDialog(activity, t.getMessage(), false);
                 }
             });
