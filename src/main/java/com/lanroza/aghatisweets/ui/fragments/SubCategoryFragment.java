@@ -219,13 +219,19 @@ public class SubCategoryFragment extends Fragment implements  SwipeRefreshLayout
                     isLastPage = body.size() == itemSize;
                     setData();
                     Utility.cancelProgress();
-                }else
+                }else {
+                    shimmercategorylist.stopShimmer();
+                    shimmercategorylist.setVisibility(View.GONE);
+                    Utility.alertDialog(activity, activity.getString(R.string.general_error), false);
                     Utility.cancelProgress();
+                }
             }
 
             @Override
             public void onFailure(@NonNull Call<ProductsListByCategory> call, Throwable t) {
                 Utility.alertDialog(activity,t.getMessage(),false);
+                shimmercategorylist.stopShimmer();
+                shimmercategorylist.setVisibility(View.GONE);
                 Utility.cancelProgress();
                 Log.d("onFailure", "product error" + t.getMessage());
             }
