@@ -90,12 +90,12 @@ public class ConfigurableProductAdapter extends RecyclerView.Adapter<Configurabl
 
                             // With exactly one selection, the other values of that same attribute
                             // must stay available so the user can switch between them. The
-                            // attribute is found with String.contains on its id.
+                            // attribute is found by its id.
                             if (configOptions.size() == 1 && configOptionId.size() == 1) {
                                 if (isTrue){
                                     configOptionList.getOptions().get(j).setIsAvailable(isTrue);
                                     configurableOptions.get(i).getOptions().get(j).setIsAvailable(isTrue);
-                                } else if (configOptionId.get(0).contains(configOptionList.getId())) {
+                                } else if (configOptionId.get(0).equalsIgnoreCase(configOptionList.getId())) {
                                     // Options of the only selected attribute stay selectable
                                     configOptionList.getOptions().get(j).setIsAvailable(true);
                                     configurableOptions.get(i).getOptions().get(j).setIsAvailable(true);

@@ -119,9 +119,7 @@ public class ConfigurableProductValueAdapter extends RecyclerView.Adapter<Config
                         // value.
                         if(list.size()==1&&listIds.size()==1&&!check)
                         {
-                            // This uses String.contains rather than equality, so an id that occurs
-                            // inside the selected option's id also counts as a match.
-                            if(listIds.get(0).contains(configurableOption.getId()))
+                            if(listIds.get(0).equalsIgnoreCase(configurableOption.getId()))
                             {
                                 configurableOption.getOptions().get(j).setIsAvailable(true);
                                 this.configurableOption.get(i).getOptions().get(j).setIsAvailable(true);
