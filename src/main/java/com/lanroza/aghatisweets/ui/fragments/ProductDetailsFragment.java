@@ -1180,8 +1180,8 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
                                 // date empty, so that entry never matches.
                                 String date = "";
                                 try {
-                                    Date date1 = new SimpleDateFormat("yyyy-MM-dd").parse(bookingProductResponses.get(0).getBookedData().get(i).getDate());
-                                    date = new SimpleDateFormat("dd/MM/yyyy").format(date1);
+                                    Date date1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(bookingProductResponses.get(0).getBookedData().get(i).getDate());
+                                    date = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date1);
                                 } catch (ParseException e) {
 
                                     Log.e("ERROR", " exception e" + e.getMessage());
@@ -1836,7 +1836,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<ArrayList<BookingProductResponse>> call, Throwable t) {
-                Log.d("onFailure", Objects.requireNonNull(t.getMessage()));
+                Log.d("onFailure", String.valueOf(t.getMessage()));
                 if (!Utility.isNetworkAvailable(getActivity())) {
                     Utility.nointernetAlertDialog(getActivity(), getActivity().getString(R.string.no_internet), false, () -> {
 
@@ -1869,8 +1869,8 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
 
         // The booking date goes out as MM/dd/yyyy, so day and month swap places compared with
         // edtDate.
-        @SuppressLint("SimpleDateFormat") Date date1 = new SimpleDateFormat("dd/MM/yyyy").parse(Objects.requireNonNull(edtDate.getText()).toString());
-        @SuppressLint("SimpleDateFormat") String date = new SimpleDateFormat("MM/dd/yyyy").format(date1);
+        @SuppressLint("SimpleDateFormat") Date date1 = new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(Objects.requireNonNull(edtDate.getText()).toString());
+        @SuppressLint("SimpleDateFormat") String date = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(date1);
         BookingProductRequest request = new BookingProductRequest();
         request.setCustomerId(MainActivity.customer_id);
         request.setQty("1");
@@ -1893,8 +1893,8 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
         JsonObject jsonObject = new JsonObject();
         try {
 
-            @SuppressLint("SimpleDateFormat") Date date11 = new SimpleDateFormat("dd/MM/yyyy").parse(Objects.requireNonNull(edtDate.getText()).toString());
-            @SuppressLint("SimpleDateFormat") String date2 = new SimpleDateFormat("yyyy-MM-dd").format(date11);
+            @SuppressLint("SimpleDateFormat") Date date11 = new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(Objects.requireNonNull(edtDate.getText()).toString());
+            @SuppressLint("SimpleDateFormat") String date2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date11);
             // The first two booking options of the response carry the date, as yyyy-MM-dd, and the
             // time slot. Fewer than two options throws here.
             jsonObject.addProperty(bookingProductResponses.get(0).getOptions().get(0).getOptionsId(), date2);
@@ -1926,7 +1926,7 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<ArrayList<BookingAddToCartResponse>> call, Throwable t) {
-                Log.d("onFailure", Objects.requireNonNull(t.getMessage()));
+                Log.d("onFailure", String.valueOf(t.getMessage()));
                 if (!Utility.isNetworkAvailable(getActivity())) {
 
                     Utility.nointernetAlertDialog(getActivity(), getActivity().getString(R.string.no_internet), false, () -> {
