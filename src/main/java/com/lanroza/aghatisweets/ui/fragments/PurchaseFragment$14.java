@@ -23,6 +23,11 @@ class PurchaseFragment$14 implements Callback<GetPaymentStatusResponse> {
     }
 
     public void onResponse(Call<GetPaymentStatusResponse> call, Response<GetPaymentStatusResponse> response) {
+        if (response.body() == null) {
+            Utility.cancelProgress();
+            Utility.displayMessage(this.purchaseFragment.getActivity(), this.purchaseFragment.getString(R.string.default_error_messge));
+            return;
+        }
         Log.d(">>>>>>>>>>>>>>>>>>>>", "onResponse: ErrorCode" + response.body().getCode());
         // Result codes treated as a successful payment
         boolean isSuccessCode = response.body().getCode().equalsIgnoreCase("000.000.000") || response.body().getCode().equalsIgnoreCase("000.000.100") || response.body().getCode().equalsIgnoreCase("000.100.110") || response.body().getCode().equalsIgnoreCase("000.100.111") || response.body().getCode().equalsIgnoreCase("000.100.112") || response.body().getCode().equalsIgnoreCase("000.300.000") || response.body().getCode().equalsIgnoreCase("000.300.100") || response.body().getCode().equalsIgnoreCase("000.300.101") || response.body().getCode().equalsIgnoreCase("000.300.102") || response.body().getCode().equalsIgnoreCase("000.310.100") || response.body().getCode().equalsIgnoreCase("000.310.101") || response.body().getCode().equalsIgnoreCase("000.310.110") || response.body().getCode().equalsIgnoreCase("000.600.000") || response.body().getCode().equalsIgnoreCase("000.400.000") || response.body().getCode().equalsIgnoreCase("000.400.010") || response.body().getCode().equalsIgnoreCase("000.400.020") || response.body().getCode().equalsIgnoreCase("000.400.040");
