@@ -260,7 +260,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
             String myFormat = "dd-MM-yyyy";
 
             SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
-            getProductsListByCategory("0", sdf.format(myCalendar.getTime()));
+            getProductsListByCategory(MainActivity.quoteId, sdf.format(myCalendar.getTime()));
         };
         edtDate.setOnClickListener(v -> {
             // myCalendar is reused, so the picker reopens on the last chosen day.
@@ -945,12 +945,16 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
                 mExtrasLayout.addView(spinner);
                 final int finalI1 = i;
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    Double oldExtraSpinner = 0.0;
+
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                         // Android fires onItemSelected for position 0 when the spinner is first
                         // laid out. That lands in the reset branch with oldExtraSpinner at 0,
-                        // which leaves extra unchanged.
+                        // which leaves extra unchanged. A pick replaces this drop-down's earlier
+                        // pick in addedValuesCheckSpinner, and position 0 removes it.
+                        addedValuesCheckSpinner.removeAll(mProductsListByCategory.getOptions().get(finalI1).getValues());
                         if (position != 0) {
                             addedValuesCheckSpinner.add(mProductsListByCategory.getOptions().get(finalI1).getValues().get(position - 1));
 
@@ -998,9 +1002,10 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
             }
 
 
-            if (mProductsListByCategory.getOptions().get(i).getType().equals("area")) {
+            if (mProductsListByCategory.getOptions().get(i).getType().equals("area") || mProductsListByCategory.getOptions().get(i).getType().equals("field")) {
 
-                // editText holds the last "area" box created, and checkRequired reads that one.
+                // editText holds the last "area" or "field" box created, and checkRequired reads
+                // that one.
                 editText = new EditText(getActivity());
                 editText.setHint(getString(R.string.type_here));
                 editText.setPadding(15, 15, 15, 15);
@@ -1247,8 +1252,8 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
                             for (int i = 0; i < bookingProductResponses.get(0).getBookedData().size(); i++) {
                                 String newdate = "";
                                 try {
-                                    DateFormat originalFormatss = new SimpleDateFormat("yyyy-MM-dd");
-                                    DateFormat targetFormatss = new SimpleDateFormat("dd/MM/yyyy");
+                                    DateFormat originalFormatss = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                                    DateFormat targetFormatss = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                                     // Booked dates arrive as yyyy-MM-dd and are converted to the
                                     // dd/MM/yyyy shown in edtDate. A parse failure leaves newdate
                                     // empty, which never equals a filled date field.
@@ -1309,8 +1314,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
 
                 if (mProductsListByCategory.getOptions().get(i).getType()
                         .equals("drop_down")) {
-                    // This counts dropdown picks across all dropdowns, not per option.
-                    if (addedValuesCheckSpinner.size() < 1) {
+                    if (!hasPickFor(addedValuesCheckSpinner, i)) {
                         new DialogWarning(
                                 (AppCompatActivity) getActivity(),
                                 mProductsListByCategory.getOptions().get(i)
@@ -1323,7 +1327,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
 
                 if (mProductsListByCategory.getOptions().get(i).getType()
                         .equals("checkbox")) {
-                    if (addedValuesCheckBox.size() < 1) {
+                    if (!hasPickFor(addedValuesCheckBox, i)) {
                         new DialogWarning(
                                 (AppCompatActivity) getActivity(),
                                 mProductsListByCategory.getOptions().get(i)
@@ -1337,7 +1341,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
 
                 if (mProductsListByCategory.getOptions().get(i).getType()
                         .equals("radio")) {
-                    if (addedValuesRadio.size() < 1) {
+                    if (!hasPickFor(addedValuesRadio, i)) {
                         new DialogWarning(
                                 (AppCompatActivity) getActivity(),
                                 mProductsListByCategory.getOptions().get(i)
@@ -1378,6 +1382,38 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
             }
         }
         return true;
+    }
+
+    private boolean hasPickFor(List<Value> picks, int optionPosition) {
+        for (Value picked : picks) {
+            if (picked.getOptionPosition() == optionPosition) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private double optionPrice(Value value) {
+        if (value.getSpecial_price() != null && !value.getSpecial_price().equalsIgnoreCase("")) {
+            return Double.parseDouble(value.getSpecial_price());
+        }
+        if (value.getPrice() == null || value.getPrice().equalsIgnoreCase("")) {
+            return 0d;
+        }
+        return Double.parseDouble(value.getPrice());
+    }
+
+    private void setRadioLabel(TextViewCustom textView, int optionPosition) {
+        StringBuilder label = new StringBuilder();
+        for (Value picked : addedValuesRadio) {
+            if (picked.getOptionPosition() == optionPosition) {
+                if (label.length() > 0) {
+                    label.append(", ");
+                }
+                label.append(picked.getTitle());
+            }
+        }
+        textView.setText(label.toString());
     }
 
     /**
@@ -1562,7 +1598,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.d("AddItemToCustomerCart", t.getMessage());
+                Log.d("AddItemToCustomerCart", String.valueOf(t.getMessage()));
                 Utility.alertDialog(getActivity(), t.getMessage(), false);
                 Utility.cancelProgress();
             }
@@ -1606,26 +1642,20 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
     public void addValue(Value mValue, Boolean type, int mOptionPosition) {
 
         if (type) {
-            // A radio allows one value, so the list is cleared and extra restarts at 0 before this
-            // value's price is added.
-            extra = 0.0;
-            addedValuesRadio.clear();
+            // A radio pick replaces the earlier pick of the same option and takes that pick's
+            // fixed price out of extra before adding its own price. Other picks keep their prices.
+            for (int i = addedValuesRadio.size() - 1; i >= 0; i--) {
+                if (addedValuesRadio.get(i).getOptionPosition() == mOptionPosition) {
+                    if (addedValuesRadio.get(i).getPriceType().equalsIgnoreCase("fixed")) {
+                        extra = extra - optionPrice(addedValuesRadio.get(i));
+                    }
+                    addedValuesRadio.remove(i);
+                }
+            }
             addedValuesRadio.add(mValue);
 
             TextViewCustom tvStatus = mExtrasLayout.findViewWithTag(mOptionPosition);
-            if (addedValuesRadio.size() > 0) {
-                for (int i = 0; i < addedValuesRadio.size(); i++) {
-
-                    if (i == 0) {
-                        tvStatus.setText(addedValuesRadio.get(i).getTitle());
-                    } else {
-                        tvStatus.setText(tvStatus.getText()
-                                .toString()
-                                + ", "
-                                + addedValuesRadio.get(i).getTitle());
-                    }
-                }
-            }
+            setRadioLabel(tvStatus, mOptionPosition);
 
             if (mValue.getSpecial_price() != null && !mValue.getSpecial_price().equalsIgnoreCase("")) {
                 if (mValue.getPrice() == null || mValue.getPrice().equalsIgnoreCase("")) {
@@ -1929,7 +1959,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ArrayList<BookingProductResponse>> call, Throwable t) {
-                Log.d("onFailure", Objects.requireNonNull(t.getMessage()));
+                Log.d("onFailure", String.valueOf(t.getMessage()));
                 if (!Utility.isNetworkAvailable(getActivity())) {
 
                     Utility.nointernetAlertDialog(getActivity(), getActivity().getString(R.string.no_internet), false, () -> {
@@ -1963,8 +1993,8 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
         }
 
         String newstring = "";
-        Date date = new SimpleDateFormat("dd/MM/yyyy").parse(edtDate.getText().toString());
-        newstring = new SimpleDateFormat("MM/dd/yyyy").format(date);
+        Date date = new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(edtDate.getText().toString());
+        newstring = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(date);
 
         BookingProductRequest request = new BookingProductRequest();
         request.setCustomerId(MainActivity.customer_id);
@@ -1990,8 +2020,8 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
 
         try {
             String newstring1 = "";
-            Date date1 = new SimpleDateFormat("dd/MM/yyyy").parse(edtDate.getText().toString());
-            newstring1 = new SimpleDateFormat("yyyy-MM-dd").format(date1);
+            Date date1 = new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(edtDate.getText().toString());
+            newstring1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date1);
 
             // The first booking option receives the date as yyyy-MM-dd and the second receives the
             // slot time. At least two options must be present, because only ParseException is
@@ -2025,7 +2055,7 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ArrayList<BookingAddToCartResponse>> call, Throwable t) {
-                Log.d("onFailure", Objects.requireNonNull(t.getMessage()));
+                Log.d("onFailure", String.valueOf(t.getMessage()));
                 if (!Utility.isNetworkAvailable(getActivity())) {
 
                     Utility.nointernetAlertDialog(getActivity(), getActivity().getString(R.string.no_internet), false, () -> {
