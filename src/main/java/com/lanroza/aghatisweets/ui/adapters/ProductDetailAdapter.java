@@ -74,10 +74,9 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
         this.onOptionsSave = onOptionsSave;
         this.optionlistnew = optionlistnew;
         valueList = new ArrayList<>();
-        // This is a separately constructed MainActivity, not the activity in context. Values set
-        // through it stay on this instance, while the price totals go to the context cast to
-        // MainActivity.
-        mainActivity = new MainActivity();
+        // This is the activity in context. Values set through it and the price totals both go to
+        // the activity hosting this list.
+        mainActivity = (MainActivity) context;
         listnew = new ArrayList<>();
     }
 
@@ -139,10 +138,12 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductDetailAdap
             holder.imgRightArrow.setVisibility(View.VISIBLE);
         }
         // Existing selected data is shown in the primary colour. When there is none, the text is
-        // left as it was.
+        // cleared.
         if (data.getSelectedData() != null && !data.getSelectedData().isEmpty()) {
             holder.txtItemSelectedData.setText(data.getSelectedData());
             holder.txtItemSelectedData.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        } else {
+            holder.txtItemSelectedData.setText("");
         }
         if (holder.areaWatcher != null) {
             holder.edtData.removeTextChangedListener(holder.areaWatcher);
