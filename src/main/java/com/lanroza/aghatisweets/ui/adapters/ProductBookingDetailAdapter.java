@@ -214,7 +214,7 @@ public class ProductBookingDetailAdapter extends RecyclerView.Adapter<ProductBoo
         // text is also written into selectedData. That makes selectedData non-null before the
         // "area" branch below checks it, so that branch's loop is skipped.
         for (int j = 0; j < optionlistnew.size(); j++) {
-            if (options.get(position).getOptionId().equalsIgnoreCase(optionlistnew.get(j).getOptionId()) && option.getType().equalsIgnoreCase("area")) {
+            if (option.getSelectedData() == null && options.get(position).getOptionId().equalsIgnoreCase(optionlistnew.get(j).getOptionId()) && option.getType().equalsIgnoreCase("area")) {
                 holder.edtData.setText(optionlistnew.get(j).getOptionValue());
             }
         }
@@ -486,11 +486,13 @@ public class ProductBookingDetailAdapter extends RecyclerView.Adapter<ProductBoo
                 }
             }
         } else if (option.getType().equalsIgnoreCase("field")) {
-            // Indexes optionlistnew by this row's position rather than by option ID, so it relies
-            // on both lists being in the same order.
-            if (optionlistnew.size() > position) {
-                holder.txtItemSelectedData.setText(optionlistnew.get(position).getOptionValue());
-                holder.txtItemSelectedData.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            // Looks up the first saved entry with this option ID.
+            for (int j = 0; j < optionlistnew.size(); j++) {
+                if (option.getOptionId().equalsIgnoreCase(optionlistnew.get(j).getOptionId())) {
+                    holder.txtItemSelectedData.setText(optionlistnew.get(j).getOptionValue());
+                    holder.txtItemSelectedData.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                    break;
+                }
             }
         }
         holder.btnSave.setOnClickListener(new View.OnClickListener() {
