@@ -451,7 +451,7 @@ try{
             // months are zero-based, so day 5 with monthOfYear 2 formats as "05-03-" followed by
             // the year.
             String date111 = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(myCalendar.getTime());
-            getProductsListByCategory("0", date111);
+            getProductsListByCategory(MainActivity.quoteId, date111);
 
 
         };
@@ -1139,11 +1139,11 @@ try{
                 product_details_tv_product_name_new.setTextSize(getResources().getDimension(R.dimen._4sdp));
                 productDetailsTvProductPriceStatic.setTextSize(getResources().getDimension(R.dimen._4sdp));
 
-                // There are three cases. If both dates are set and now falls inside the window,
-                // the special price shows. If neither date is set, the special price applies with
-                // no window. If only one date is set, or now is outside the window, the regular
-                // price shows and the struck-through text is cleared.
-                if (fromDate != null && toDate != null && fromDate.isBeforeNow() && toDate.isAfterNow()) {
+                // There are three cases. If at least one date is set and now falls inside the
+                // window, open where a date is missing, the special price shows. If neither date
+                // is set, the special price applies with no window. If now is outside the window,
+                // the regular price shows and the struck-through text is cleared.
+                if ((fromDate != null || toDate != null) && (fromDate == null || fromDate.isBeforeNow()) && (toDate == null || toDate.isAfterNow())) {
                     if (mProductsListByCategory.getSpecialPrice() != null) {
                         productSpecialPrice.setText(Utility.setPrice(mProductsListByCategory.getSpecialPrice(), activity));
                     }
@@ -1165,7 +1165,7 @@ try{
                 // productPrice follows the same three cases as the labels above, so both must
                 // change together.
                 if (mProductsListByCategory.getSpecialPrice() != null && !mProductsListByCategory.getSpecialPrice().equalsIgnoreCase("")) {
-                    if (fromDate != null && toDate != null && fromDate.isBeforeNow() && toDate.isAfterNow()) {
+                    if ((fromDate != null || toDate != null) && (fromDate == null || fromDate.isBeforeNow()) && (toDate == null || toDate.isAfterNow())) {
                         productPrice = Double.parseDouble(mProductsListByCategory.getSpecialPrice());
                     } else if (fromDate == null && toDate == null && !mProductsListByCategory.getSpecialPrice().equalsIgnoreCase("")) {
                         productPrice = Double.parseDouble(mProductsListByCategory.getSpecialPrice());
@@ -2765,7 +2765,7 @@ try{
 
             @Override
             public void onFailure(Call<ArrayList<BookingProductResponse>> call, Throwable t) {
-                Log.d("onFailure", Objects.requireNonNull(t.getMessage()));
+                Log.d("onFailure", String.valueOf(t.getMessage()));
                 if (!Utility.isNetworkAvailable(activity)) {
                     Utility.nointernetAlertDialog(activity, activity.getString(R.string.no_internet), false, () -> {
                     });
@@ -2848,8 +2848,11 @@ try{
 
             if (CartFragment.isfromcart == 1) {
                 if (mProductsListByCategory.getOptions().get(position).getType().equalsIgnoreCase("field")){
-                    if(optionlist != null && optionlist.size()> position){
-                        ((MainActivity) Objects.requireNonNull(activity)).setFreeTextValues(optionlist.get(position).getOptionValue());
+                    for (int i = 0; optionlist != null && i < optionlist.size(); i++) {
+                        if (mProductsListByCategory.getOptions().get(position).getOptionId().equalsIgnoreCase(optionlist.get(i).getOptionId())) {
+                            ((MainActivity) Objects.requireNonNull(activity)).setFreeTextValues(optionlist.get(i).getOptionValue());
+                            break;
+                        }
                     }
                 }
             }
@@ -3271,8 +3274,11 @@ try{
             if (CartFragment.isfromcart == 1) {
 
                 if (mProductsListByCategory.getOptions().get(selectedOptionPosition).getType().equalsIgnoreCase("field")) {
-                    if (optionArraybook != null && optionArraybook.size() > selectedOptionPosition) {
-                        ((MainActivity) Objects.requireNonNull(activity)).setFreeTextValues(optionArraybook.get(selectedOptionPosition).getOptionValue());
+                    for (int i = 0; optionArraybook != null && i < optionArraybook.size(); i++) {
+                        if (mProductsListByCategory.getOptions().get(selectedOptionPosition).getOptionId().equalsIgnoreCase(optionArraybook.get(i).getOptionId())) {
+                            ((MainActivity) Objects.requireNonNull(activity)).setFreeTextValues(optionArraybook.get(i).getOptionValue());
+                            break;
+                        }
                     }
                 }
 
