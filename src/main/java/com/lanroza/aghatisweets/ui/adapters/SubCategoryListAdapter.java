@@ -183,11 +183,12 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
                     holder.list_item_sub_tv_special_price.setText(Utility.setPriceCurrencyWise(activity, String.valueOf(actualPrice)));
                     holder.list_item_sub_tv_special_price.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
                 } else {
-                    if (specialFromDt != null && specialToDt != null) {
-                        // The special price shows only while now is strictly between the two
-                        // dates, and only if it does not format to "0.00". For example, "0.004"
-                        // counts as no special price. A non-numeric value makes parseFloat throw.
-                        if (specialFromDt.isBeforeNow() && specialToDt.isAfterNow() && categoryLists.get(holder.getAdapterPosition()).getSpecialPrice() != null && !(categoryLists.get(holder.getAdapterPosition()).getSpecialPrice().equalsIgnoreCase("")) && !(String.format(new Locale(""), "%.2f", Float.parseFloat(categoryLists.get(holder.getAdapterPosition()).getSpecialPrice()))).equalsIgnoreCase("0.00")) {
+                    if (specialFromDt != null || specialToDt != null) {
+                        // The special price shows only while now is strictly inside the window,
+                        // open where a date is missing, and only if it does not format to "0.00".
+                        // For example, "0.004" counts as no special price. A non-numeric value
+                        // makes parseFloat throw.
+                        if ((specialFromDt == null || specialFromDt.isBeforeNow()) && (specialToDt == null || specialToDt.isAfterNow()) && categoryLists.get(holder.getAdapterPosition()).getSpecialPrice() != null && !(categoryLists.get(holder.getAdapterPosition()).getSpecialPrice().equalsIgnoreCase("")) && !(String.format(new Locale(""), "%.2f", Float.parseFloat(categoryLists.get(holder.getAdapterPosition()).getSpecialPrice()))).equalsIgnoreCase("0.00")) {
                             holder.list_item_sub_tv_special_price.setText(Utility.setPriceCurrencyWise(activity, categoryLists.get(holder.getAdapterPosition()).getSpecialPrice()));
                             holder.price.setText(Utility.setPriceCurrencyWise(activity, categoryLists.get(holder.getAdapterPosition()).getPrice()));
                             holder.price.setPaintFlags(holder.price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -197,8 +198,7 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
                             holder.list_item_sub_tv_special_price.setText(Utility.setPriceCurrencyWise(activity, categoryLists.get(holder.getAdapterPosition()).getPrice()));
                         }
                     } else {
-                        // With no dates at all, a non-zero special price always applies. With only
-                        // one of the two dates set, the regular price shows instead.
+                        // With no dates at all, a non-zero special price always applies.
                         if (specialFromDt == null && specialToDt == null && categoryLists.get(holder.getAdapterPosition()).getSpecialPrice() != null && !(categoryLists.get(holder.getAdapterPosition()).getSpecialPrice().equalsIgnoreCase("")) && !(String.format(new Locale(""), "%.2f", Float.parseFloat(categoryLists.get(holder.getAdapterPosition()).getSpecialPrice()))).equalsIgnoreCase("0.00")) {
                             holder.list_item_sub_tv_special_price.setText(Utility.setPriceCurrencyWise(activity, categoryLists.get(holder.getAdapterPosition()).getSpecialPrice()));
                             holder.price.setText(Utility.setPriceCurrencyWise(activity, categoryLists.get(holder.getAdapterPosition()).getPrice()));
@@ -384,8 +384,8 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
                                     if (categoryLists.get(position).getSpecialToDate() != null && !categoryLists.get(position).getSpecialToDate().isEmpty()) {
                                         specialToDt1 = DateTimeHelper.getDateTime(categoryLists.get(position).getSpecialToDate(), DateTimeHelper.YYYYMMDDHHMMSS);
                                     }
-                                    if (specialFromDt1 != null && specialToDt1 != null) {
-                                        if (specialFromDt1.isBeforeNow() && specialToDt1.isAfterNow()) {
+                                    if (specialFromDt1 != null || specialToDt1 != null) {
+                                        if ((specialFromDt1 == null || specialFromDt1.isBeforeNow()) && (specialToDt1 == null || specialToDt1.isAfterNow())) {
                                             productPrice = Double.parseDouble(categoryLists.get(holder.getAdapterPosition()).getSpecialPrice());
                                         } else {
                                             productPrice = Double.parseDouble(categoryLists.get(holder.getAdapterPosition()).getPrice());
@@ -469,6 +469,7 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
                                 }
                                 bundle.putSerializable("Price", productPrice);
                             } else {
+                                calculatePrice(holder.ivAddtocart, position);
                                 bundle.putSerializable("Price", price);
                             }
                             // Like the row tap, this navigates only while isVisible is false, but
@@ -531,8 +532,8 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
                 } else {
                     if ((categoryLists.get(position).getSpecialPrice() != null) && !(categoryLists.get(position).getSpecialPrice().equalsIgnoreCase(""))) {
                         if ((categoryLists.get(position).getSpecialPrice() != null) && !(categoryLists.get(position).getSpecialPrice().equalsIgnoreCase("")) && !(String.format(new Locale(""), "%.2f", Float.parseFloat(categoryLists.get(position).getSpecialPrice()))).equalsIgnoreCase("0.00")) {
-                            if (specialFromDt != null && specialToDt != null) {
-                                if (specialFromDt.isBeforeNow() && specialToDt.isAfterNow()) {
+                            if (specialFromDt != null || specialToDt != null) {
+                                if ((specialFromDt == null || specialFromDt.isBeforeNow()) && (specialToDt == null || specialToDt.isAfterNow())) {
                                     productPrice = Double.parseDouble(categoryLists.get(position).getSpecialPrice());
                                 } else {
                                     productPrice = Double.parseDouble(categoryLists.get(position).getPrice());
