@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.lanroza.aghatisweets.AppDriver;
 import com.lanroza.aghatisweets.R;
 import com.lanroza.aghatisweets.model.response.Cart;
@@ -37,8 +38,10 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import shopserver.Store;
 
@@ -256,6 +259,32 @@ public class CartJobsTest {
         assertEquals(1, serverCart().lines.size());
         waitForCart();
         driver.waitUntil("qty 3 in the cart", () -> text(row("Kunafa Nabulsieh"), R.id.list_item_cart_tv_counter).equals("3"));
+    }
+
+    @Test
+    public void lineOptionsReachTheProductPageByTheirOwnIds() throws Exception {
+        add("SW1003", 1, "{\"option_id\":\"1\",\"option_value\":\"1002\"},{\"option_id\":\"3\",\"option_value\":\"3002\"},"
+                + "{\"option_id\":\"4\",\"option_value\":\"Lina\"},{\"option_id\":\"5\",\"option_value\":\"No nuts\"}");
+        openCartFromToolbar();
+        driver.click(row("Custom Message Cake"));
+        driver.waitUntil("the product page with the line loaded", () -> driver.topFragment() instanceof ProductDetailFragment
+                && driver.shows("Custom Message Cake") && Utility.dialog == null);
+
+        RecyclerView options = driver.view(R.id.rvProductItems);
+        for (int position = 2; position < 5; position++) {
+            int shown = position;
+            options.scrollToPosition(shown);
+            driver.waitUntil("option row " + shown, () -> options.findViewHolderForAdapterPosition(shown) != null);
+        }
+        driver.click(R.id.product_details_tv_plus);
+        driver.click(R.id.product_details_tv_add_to_cart);
+        driver.waitUntil("the line updated", () -> serverCart().lines.get(0).qty == 2);
+        Map<String, String> sent = new HashMap<>();
+        for (JsonElement o : serverCart().lines.get(0).customOptions) {
+            sent.put(o.getAsJsonObject().get("option_id").getAsString(), o.getAsJsonObject().get("option_value").getAsString());
+        }
+        assertEquals("Lina", sent.get("4"));
+        assertEquals("No nuts", sent.get("5"));
     }
 
     @Test

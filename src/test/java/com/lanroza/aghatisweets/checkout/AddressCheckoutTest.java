@@ -18,6 +18,7 @@ import com.lanroza.aghatisweets.ui.activities.SearchAreaActivity;
 import com.lanroza.aghatisweets.ui.fragments.DeliveryFragmentTwo;
 import com.lanroza.aghatisweets.ui.fragments.EnterNewAddressDeliveryFragment;
 import com.lanroza.aghatisweets.ui.fragments.SelectShippingAddressFragment;
+import com.lanroza.aghatisweets.utility.PrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,20 @@ public class AddressCheckoutTest extends DeliveryScreens {
         JsonObject order = placeCashOrder();
         assertEquals("603", order.getAsJsonObject("shipping_address").get("region_id").getAsString());
         assertEquals(2.5, order.get("shipping_amount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void deletingAnEarlierAddressKeepsTheChosenOneForDelivery() {
+        addAddress("606", "ZRQ", "Zarqa", "Building 9", "Army Street");
+        addAddress("603", "AMM-KHL", "Amman-Khalda", "Building 3", "Wasfi Al Tal Street");
+        checkout("SW3001", 2);
+        chooseAddress(2);
+
+        openAddresses();
+        List<JsonObject> saved = store().customers.get(1).addresses;
+        driver.click(inRow(R.id.rvShippingAddress, 1, R.id.btnDelete));
+        driver.waitUntil("the address deleted", () -> saved.size() == 2);
+        assertEquals("the chosen Khalda address moved up one row", 1, new PrefManager().getDeliveryAddressPosition(main));
     }
 
     private void openAddresses() {
@@ -144,6 +159,20 @@ public class AddressCheckoutTest extends DeliveryScreens {
         assertEquals("602", shipping.get("region_id").getAsString());
         assertEquals("Wakalat Street", shipping.getAsJsonArray("street").get(0).getAsString());
         assertEquals("31.9566,35.86", order.get("map_latitude").getAsString() + "," + order.get("map_longitude").getAsString());
+    }
+
+    @Test
+    public void aPointOnTheMapIsTakenWhenTheShopSetsOnlyTwoRadii() throws Exception {
+        shop().addProperty("region3", "");
+        MapDriver map = new MapDriver();
+        checkout("SW3001", 1);
+        map.ready(driver.view(R.id.mapView));
+        allowLocation();
+        map.tap(32.0546, 35.8827);
+        assertFalse("a point beyond the second radius is taken", ((RadioButton) driver.view(R.id.rbShareYourLocation)).isChecked());
+        map.tap(31.9566, 35.8600);
+        driver.waitUntil("the point's address", () -> text(R.id.txtDeliveryAddress).equals("Wakalat Street, Sweifieh, Amman, Jordan"));
+        assertTrue(((RadioButton) driver.view(R.id.rbShareYourLocation)).isChecked());
     }
 
     @Test
