@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -15,6 +16,7 @@ import com.lanroza.aghatisweets.R;
 import com.lanroza.aghatisweets.ui.activities.MainActivity;
 import com.lanroza.aghatisweets.ui.fragments.NestedCategoryFragment;
 import com.lanroza.aghatisweets.ui.fragments.ProductDetailFragment;
+import com.lanroza.aghatisweets.ui.fragments.SearchProductFragment;
 import com.lanroza.aghatisweets.ui.fragments.SubCategoryFragment;
 
 import org.junit.After;
@@ -42,6 +44,27 @@ public class CatalogueRulesTest {
     @After
     public void tearDown() {
         driver.stop();
+    }
+
+    @Test
+    public void specialPriceWithOnlyAStartDateAppliesInSearchAndOnTheProductPage() {
+        Catalogue.product(driver, "SW1001").remove("special_to");
+        driver.launchToMain();
+        driver.click(R.id.imgSearch);
+        driver.waitUntil("the search screen", () -> driver.topFragment() instanceof SearchProductFragment);
+        ((SearchView) driver.view(R.id.searchView)).setQuery("cake", false);
+        Catalogue.waitForText(driver, "Showing 6 results for cake");
+        RecyclerView results = driver.view(R.id.rvProducts);
+        String fudgePrice = null;
+        for (int i = 0; i < results.getChildCount(); i++) {
+            if (AppDriver.texts(results.getChildAt(i)).contains("Chocolate Fudge Cake")) {
+                fudgePrice = Catalogue.text(results.getChildAt(i), R.id.txtProductPrice);
+            }
+        }
+        assertEquals("20.00 JOD", fudgePrice);
+        driver.clickText("Chocolate Fudge Cake");
+        driver.waitUntil("the product", () -> driver.topFragment() instanceof ProductDetailFragment && driver.shows("Rich chocolate sponge with fudge icing."));
+        assertTrue(driver.describe(), driver.shows("Add to cart 20.00 JOD"));
     }
 
     @Test
