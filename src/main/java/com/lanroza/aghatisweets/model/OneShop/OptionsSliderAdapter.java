@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class OptionsSliderAdapter extends RecyclerView.Adapter<OptionsSliderAdapter.MyViewHolder> {
     private OptionsExtrasSliderFragment optionsExtrasFragment;
-    List<Value> studentAttendances;
-    List<Value> studentAttendancesSelected;
+    List<Value> values;
+    List<Value> selectedValues;
     private Context context;
     private LayoutInflater inflater;
     String type;
@@ -35,14 +35,14 @@ public class OptionsSliderAdapter extends RecyclerView.Adapter<OptionsSliderAdap
      * Position must lie within 0..size-1.
      */
     public void delete(int position) {
-        studentAttendances.remove(position);
+        values.remove(position);
         notifyItemRemoved(position);
     }
 
-    public OptionsSliderAdapter(Context activity, List<Value> studentAttendances, OptionsExtrasSliderFragment optionsExtrasFragment, String type, List<Value> studentAttendancesSelected) {
+    public OptionsSliderAdapter(Context activity, List<Value> values, OptionsExtrasSliderFragment optionsExtrasFragment, String type, List<Value> selectedValues) {
         this.context = activity;
-        this.studentAttendances = studentAttendances;
-        this.studentAttendancesSelected = studentAttendancesSelected;
+        this.values = values;
+        this.selectedValues = selectedValues;
         this.optionsExtrasFragment = optionsExtrasFragment;
         this.type = type;
 
@@ -57,7 +57,7 @@ public class OptionsSliderAdapter extends RecyclerView.Adapter<OptionsSliderAdap
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final Value value = studentAttendances.get(position);
+        final Value value = values.get(position);
 
         // The context is cast to Activity on every bind, so the adapter must be built with an
         // Activity.
@@ -71,11 +71,11 @@ public class OptionsSliderAdapter extends RecyclerView.Adapter<OptionsSliderAdap
 
         // Pre-check options that were already selected (checkbox type only)
         if (type.equals("checkbox")) {
-            if (studentAttendancesSelected != null) {
-                for (int i = 0; i < studentAttendancesSelected.size(); i++) {
+            if (selectedValues != null) {
+                for (int i = 0; i < selectedValues.size(); i++) {
                     // Matching is by title string, so every row whose title equals a selected
                     // title gets checked.
-                    if (studentAttendancesSelected.get(i).getTitle().equals(value.getTitle())) {
+                    if (selectedValues.get(i).getTitle().equals(value.getTitle())) {
                         holder.mCheckBox.setChecked(true);
 
                     }
@@ -99,7 +99,7 @@ public class OptionsSliderAdapter extends RecyclerView.Adapter<OptionsSliderAdap
 
     @Override
     public int getItemCount() {
-        return studentAttendances.size();
+        return values.size();
     }
 
 

@@ -168,13 +168,13 @@ public class PurchaseFragment extends Fragment {
     }
 
     /**
-     * Asks the shop for the result of a card payment; PurchaseFragment$14 places the order when it
+     * Asks the shop for the result of a card payment; PurchasePaymentStatusCallback places the order when it
      * succeeded.
      */
     public void callGetPaymentStatus(String resourcePath) {
         getActivity().runOnUiThread(() -> ApiClient.createService(ApiInterface.class, myApp.getAdminToken())
                 .callGetPaymentStatus(new PrefManager().getAppLanguage(getActivity()), new GetPaymentStatusRequest(cardType.toLowerCase(), resourcePath))
-                .enqueue(new PurchaseFragment$14(this)));
+                .enqueue(new PurchasePaymentStatusCallback(this)));
     }
 
     /**

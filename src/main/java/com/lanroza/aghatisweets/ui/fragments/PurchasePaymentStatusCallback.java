@@ -15,10 +15,10 @@ import retrofit2.Response;
  * Handles the payment-status lookup. Codes in the success list start the purchase call; every
  * other code shows the server's status text and stops the progress.
  */
-class PurchaseFragment$14 implements Callback<GetPaymentStatusResponse> {
+class PurchasePaymentStatusCallback implements Callback<GetPaymentStatusResponse> {
     final PurchaseFragment purchaseFragment;
 
-    PurchaseFragment$14(PurchaseFragment purchaseFragment) {
+    PurchasePaymentStatusCallback(PurchaseFragment purchaseFragment) {
         this.purchaseFragment = purchaseFragment;
     }
 
