@@ -536,16 +536,15 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
 
                     try {
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ENGLISH);
-                        SimpleDateFormat simpleDateFormat123 = new SimpleDateFormat("dd/MM/yyyy HH:mm a", Locale.ENGLISH);
-                        String format123 = simpleDateFormat.format(new Date());
+                        SimpleDateFormat simpleDateFormat24 = new SimpleDateFormat("dd/MM/yyyy HH:mm a", Locale.ENGLISH);
                         Date dfff = simpleDateFormat.parse(binding.txtDate.getText().toString() + " " + selectedTime.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)));
                         Calendar calendarsdf =Calendar.getInstance();
                         calendarsdf.setTime(dfff);
                         System.out.println("Time here " + simpleDateFormat.format(calendarsdf.getTime()));
                         String leatime = simpleDateFormat.format(calendarsdf.getTime());
-                        String demodef = simpleDateFormat123.format(calendarsdf.getTime());
+                        String time24 = simpleDateFormat24.format(calendarsdf.getTime());
                         String[] parts = leatime.split(" ");
-                        String[] parts1 = demodef.split(" ");
+                        String[] parts1 = time24.split(" ");
 
                         String date1 = parts[0];
                         String time = parts[1];

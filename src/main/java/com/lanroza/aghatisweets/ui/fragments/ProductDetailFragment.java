@@ -450,8 +450,8 @@ try{
             // Locale.US keeps the digits Western even while the Arabic locale is active. Calendar
             // months are zero-based, so day 5 with monthOfYear 2 formats as "05-03-" followed by
             // the year.
-            String date111 = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(myCalendar.getTime());
-            getProductsListByCategory(MainActivity.quoteId, date111);
+            String bookingDate = new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(myCalendar.getTime());
+            getProductsListByCategory(MainActivity.quoteId, bookingDate);
 
 
         };
