@@ -2071,12 +2071,6 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Price of the current dropdown pick already included in extra, so the next pick can take it
-     * back out.
-     */
-    Double oldExtraSpinner = 0.0;
-
-    /**
      * Reads the cart to set the quote id and the count of cart units. It stores the quote id in
      * prefs, or "0" for an empty cart or a non-200 response. Both count branches then send the
      * booking; only mFirstItemOnCart differs.

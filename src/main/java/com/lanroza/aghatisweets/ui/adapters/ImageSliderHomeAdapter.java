@@ -81,10 +81,6 @@ public class ImageSliderHomeAdapter extends RecyclerView.Adapter<ImageSliderHome
      * once it starts navigation. Extra taps before the next bind do nothing.
      */
     public static boolean processClicknew = true;
-    /**
-     * Holds the position of the most recent bind, not of the tapped row.
-     */
-    private static int pos;
     ArrayList<CategoryList> categoryList;
     private AppCompatActivity appCompatActivity;
     private Activity mContext;
@@ -147,7 +143,6 @@ public class ImageSliderHomeAdapter extends RecyclerView.Adapter<ImageSliderHome
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         processClicknew = true;
-        pos = position;
         // Only slides whose isActive is "1" get a click listener and an image. Other rows are left
         // as the recycled holder had them.
         if (mResources.get(position).getIsActive().equalsIgnoreCase("1")) {

@@ -167,7 +167,6 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
     private TextViewCustomBold tvSelecttime;
     private TextViewCustomBold tvAvailabilitylabel;
     private TextViewCustomBold tvShowforalldayslabel;
-    Double oldExtraSpinner = 0.0;
     String dayOfTheWeek = "";
     private TextViewCustomBold tvBooking;
 
