@@ -121,21 +121,6 @@ final class CustomerApi {
             update(st, c, child(r.json(), "customer"));
             return ok(profile(st, c, r.lang()));
         });
-        server.route("PUT", V1 + "/customers/([0-9]+)", r -> {
-            st.requireToken(r);
-            JsonObject body = child(r.json(), "customer");
-            Store.Customer c = st.customers.get(Integer.parseInt(r.group(1)));
-            if (c == null) {
-                // A path id that names no customer falls back to the body's customer id.
-                c = st.customers.get(i(body, "id"));
-            }
-            if (c == null) {
-                throw ShopServer.refuse(404, "No such entity with customerId = " + r.group(1));
-            }
-            st.requireOwner(r, c.id);
-            update(st, c, body);
-            return ok(profile(st, c, r.lang()));
-        });
         server.route("DELETE", V1 + "/addresses/([0-9]+)", r -> {
             st.requireToken(r);
             int id = Integer.parseInt(r.group(1));
@@ -218,7 +203,7 @@ final class CustomerApi {
         c.resetCode = null;
     }
 
-    /** Applies a customer body of PUT customers/me or customers/{id}; addresses are kept unless sent. */
+    /** Applies a customer body of PUT customers/me; addresses are kept unless sent. */
     static void update(Store st, Store.Customer c, JsonObject b) {
         String email = s(b, "email");
         if (email != null && !email.isEmpty() && !email.equalsIgnoreCase(c.email)) {

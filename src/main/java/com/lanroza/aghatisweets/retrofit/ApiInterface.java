@@ -415,10 +415,10 @@ public  interface ApiInterface {
     Call<DeviceRegisterResponse> callDeviceRegister(@Body DeviceRegisterRequest body, @Path(value = "lang", encoded = true)String lang);
 
     /**
-     * The address id fills the customers/{addressID} segment.
+     * Shares the PUT customers/me URL with PutEditProfile; the customer is the token's own.
      */
-    @PUT("aghatisweets_{lang}/rest/aghatisweets_{lang}/V1/customers/{addressID}")
-    Call<ProfileInfo> callEditAddressApi(@Path(value = "lang", encoded = true) String lang, @Path("addressID") int addressID, @Body ClsEditAddressRequest clsEditAddressRequest);
+    @PUT("aghatisweets_{lang}/rest/aghatisweets_{lang}/V1/customers/me")
+    Call<ProfileInfo> callEditAddressApi(@Path(value = "lang", encoded = true) String lang, @Body ClsEditAddressRequest clsEditAddressRequest);
 
     /**
      * The leading slash resolves from the host root.

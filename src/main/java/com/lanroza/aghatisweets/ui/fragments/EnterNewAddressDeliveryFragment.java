@@ -518,19 +518,14 @@ public class EnterNewAddressDeliveryFragment extends Fragment {
 
     private void callEditAddressApi() {
         Utility.showProgress(activity);
-        // Editing uses the admin token and a customer id in the path. Adding, further down, uses
-        // the user token.
-        ApiInterface ai = ApiClient.createService(ApiInterface.class, myApp.getAdminToken());
+        // Editing, like adding further down, uses the user token, so the edit goes to the
+        // customer that token belongs to.
+        ApiInterface ai = ApiClient.createService(ApiInterface.class, myApp.getUserToken());
         ProfileInfo profile = new PrefManager().getProfileInfo(getContext());
         Logger.d("userId::" + profile.getId());
-        int userId = profile.getId();
-        // A profile id of 0 falls back to the customer id stored on the address being edited.
-        if (userId == 0) {
-            userId = reqAddress.getCustomer_id();
-        }
         ClsEditAddressRequest resuest = editAddressRequest();
 
-        ai.callEditAddressApi(new PrefManager().getAppLanguage(activity), userId, resuest).enqueue(new Callback<ProfileInfo>() {
+        ai.callEditAddressApi(new PrefManager().getAppLanguage(activity), resuest).enqueue(new Callback<ProfileInfo>() {
             @Override
             public void onResponse(Call<ProfileInfo> call, Response<ProfileInfo> response) {
                 Utility.cancelProgress();

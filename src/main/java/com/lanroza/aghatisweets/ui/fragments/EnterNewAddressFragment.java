@@ -259,9 +259,9 @@ public class EnterNewAddressFragment extends Fragment {
     private void callEditAddressApi() {
         Utility.showProgress(activity);
         ApiInterface apiService =
-                ApiClient.createService(ApiInterface.class, myApp.getAdminToken());
+                ApiClient.createService(ApiInterface.class, myApp.getUserToken());
         Call<ProfileInfo> call = apiService.callEditAddressApi(new PrefManager().getAppLanguage(activity),
-                reqAddress.getId(), editAddressRequest());
+                editAddressRequest());
         call.enqueue(new Callback<ProfileInfo>() {
             @Override
             public void onResponse(Call<ProfileInfo> call, Response<ProfileInfo> response) {
