@@ -195,7 +195,7 @@ public  interface ApiInterface {
      * Both headers are supplied per call; a null value drops that header.
      */
     @GET("aghatisweets_{lang}/rest/aghatisweets_{lang}/V1/carts/mine/payment-methods")
-    Call<ResponseBody> GetAvailablePaymentMethods(@Header("Content-Type") String content_type , @Header("Authorization") String Authorization);
+    Call<ResponseBody> GetAvailablePaymentMethods(@Path(value = "lang", encoded = true) String lang, @Header("Content-Type") String content_type , @Header("Authorization") String Authorization);
 
     @POST("https://retail.mobicash.ru/checkout/GetBillStatus")
     Call<GetBillStatusResonse> GetBillStatus(@Body GetBillStatusRequest getBillStatusRequest);
@@ -242,7 +242,7 @@ public  interface ApiInterface {
      * leaves that parameter out.
      */
     @GET("aghatisweets_{lang}/rest/aghatisweets_{lang}/V1/products")
-    Call<SearchProduct> GetProductFromSearc(@Query("searchCriteria[filter_groups][0][filters][0][field]") String Field
+    Call<SearchProduct> GetProductFromSearc(@Path(value = "lang", encoded = true) String lang, @Query("searchCriteria[filter_groups][0][filters][0][field]") String Field
             ,@Query("searchCriteria[filter_groups][0][filters][0][condition_type]") String Condition_Type
             ,@Query("searchCriteria[filter_groups][0][filters][0][value]") String Value
     );
@@ -310,7 +310,7 @@ public  interface ApiInterface {
      * query.
      */
     @POST("aghatisweets_{lang}/rest/aghatisweets_{lang}/V1/integration/customer/social_token")
-    Call<String>  LoginSocial(@Header("Content-Type") String ContentType, @Body ReqSocialLogin reqSocialLogin);
+    Call<String>  LoginSocial(@Path(value = "lang", encoded = true) String lang, @Header("Content-Type") String ContentType, @Body ReqSocialLogin reqSocialLogin);
 
     /**
      * The leading slash resolves from the host root, not under the base URL path.

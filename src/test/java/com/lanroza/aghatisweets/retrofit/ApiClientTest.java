@@ -2,6 +2,7 @@ package com.lanroza.aghatisweets.retrofit;
 
 import static org.junit.Assert.assertEquals;
 
+import com.lanroza.aghatisweets.model.request.ReqSocialLogin;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -60,5 +61,16 @@ public class ApiClientTest {
 
         assertEquals("/aghatisweets_en/rest/aghatisweets_en/V1/categories/5", path.get());
         assertEquals("Bearer tok", authorization.get());
+    }
+
+    @Test
+    public void paymentMethodsSearchAndSocialLoginFillTheLanguageIntoTheirPaths() {
+        ApiInterface api = ApiClient.createService(ApiInterface.class, "tok");
+        assertEquals("/aghatisweets_en/rest/aghatisweets_en/V1/carts/mine/payment-methods",
+                api.GetAvailablePaymentMethods("en", null, null).request().url().encodedPath());
+        assertEquals("/aghatisweets_en/rest/aghatisweets_en/V1/products",
+                api.GetProductFromSearc("en", "name", "like", "%cake%").request().url().encodedPath());
+        assertEquals("/aghatisweets_en/rest/aghatisweets_en/V1/integration/customer/social_token",
+                api.LoginSocial("en", "application/json", new ReqSocialLogin()).request().url().encodedPath());
     }
 }
