@@ -10,8 +10,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static shopserver.ShopServer.V1;
 import static shopserver.ShopServer.ok;
@@ -276,12 +278,19 @@ final class CustomerApi {
         return out;
     }
 
-    /** The customer profile (ProfileInfo); custom attribute 1 is the phone number. */
+    /** The customer profile (ProfileInfo); like the shop, it lists only the custom attributes that hold a value. */
     static JsonObject profile(Store st, Store.Customer c, String lang) {
-        JsonArray attributes = array(obj("attribute_code", "customer_country", "value", c.country),
-                obj("attribute_code", "customer_number", "value", c.phone),
-                obj("attribute_code", "customer_reward_id", "value", String.valueOf(c.rewardId)));
-        c.attributes.forEach((k, v) -> attributes.add(obj("attribute_code", k, "value", v)));
+        Map<String, String> values = new LinkedHashMap<>();
+        values.put("customer_country", c.country);
+        values.put("customer_number", c.phone);
+        values.put("customer_reward_id", String.valueOf(c.rewardId));
+        values.putAll(c.attributes);
+        JsonArray attributes = new JsonArray();
+        values.forEach((k, v) -> {
+            if (v != null) {
+                attributes.add(obj("attribute_code", k, "value", v));
+            }
+        });
         JsonArray addresses = new JsonArray();
         for (JsonObject a : c.addresses) {
             addresses.add(a.deepCopy());

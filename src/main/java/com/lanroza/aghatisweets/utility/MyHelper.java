@@ -360,10 +360,10 @@ public class MyHelper {
                         String str_phone_number = "";
 
 
-                        if (Utility.isValueNull(profileInfo.getCustomAttributes().get(1).getValue()))
-                            str_phone_number = "";
-                        else
-                            str_phone_number = profileInfo.getCustomAttributes().get(1).getValue();
+                        for (CustomAttribute item : profileInfo.getCustomAttributes()) {
+                            if (item.getAttributeCode().equalsIgnoreCase("customer_number") && !Utility.isValueNull(item.getValue()))
+                                str_phone_number = item.getValue();
+                        }
                         new PrefManager().setCustomerMobileNumber(fragmentActivity, "+" + str_phone_number);
 
                     }

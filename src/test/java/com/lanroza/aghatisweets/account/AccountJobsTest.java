@@ -104,6 +104,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void profileWithoutACountryStillGivesItsMobileNumber() {
+        demo().country = null;
+        MainActivity main = driver.launchLoggedIn();
+        PrefManager prefs = new PrefManager();
+        driver.waitUntil("the profile", () -> prefs.getProfileInfo(main) != null);
+        assertEquals("+962791234567", prefs.getCustomerMobileNumber(main));
+    }
+
+    @Test
     public void logInWithPhoneAndPassword() {
         openLogin();
         assertEquals("962", shown(R.id.edtCountryCode1));

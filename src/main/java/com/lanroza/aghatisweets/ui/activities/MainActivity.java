@@ -1392,9 +1392,13 @@ public class MainActivity extends AppCompatActivity implements DialogLogout.OnOk
 
                     if (profileInfo != null) {
                         new PrefManager().setProfileInfo(MainActivity.this, profileInfo);
-                        // The mobile number is read from the second custom attribute by position,
-                        // not by code, and stored with a leading "+".
-                        String customerNumber = Utility.isValueNull(profileInfo.getCustomAttributes().get(1).getValue()) ? "" : profileInfo.getCustomAttributes().get(1).getValue();
+                        // The mobile number is the "customer_number" attribute, stored with a
+                        // leading "+".
+                        String customerNumber = "";
+                        for (CustomAttribute mCustomAttribute : profileInfo.getCustomAttributes()) {
+                            if (mCustomAttribute.getAttributeCode().equalsIgnoreCase("customer_number") && !Utility.isValueNull(mCustomAttribute.getValue()))
+                                customerNumber = mCustomAttribute.getValue();
+                        }
                         new PrefManager().setCustomerMobileNumber(MainActivity.this, "+" + customerNumber);
 
                         profileid = profileInfo.getId();

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.lanroza.aghatisweets.R;
 import com.lanroza.aghatisweets.model.RewardResponse;
+import com.lanroza.aghatisweets.model.response.CustomAttribute;
 import com.lanroza.aghatisweets.model.response.ProfileInfo;
 import com.lanroza.aghatisweets.retrofit.ApiClient;
 import com.lanroza.aghatisweets.retrofit.ApiInterface;
@@ -99,12 +100,12 @@ public class Myrewardpointsfragment extends Fragment {
         // profile and repeats the same steps in its callback.
         if (new PrefManager().getProfileInfo(getActivity()) != null) {
             qrCustomerId = new PrefManager().getProfileInfo(getActivity()).getId().toString();
-            // The third custom attribute is read as the customer reward id. With fewer than three
-            // attributes, or a null value, qrCustomerRewardId stays null and no QR code is drawn.
-            if (new PrefManager().getProfileInfo(getActivity()).getCustomAttributes().size() > 2) {
-                if (new PrefManager().getProfileInfo(getActivity()).getCustomAttributes().get( 2).getValue() != null) {
-                    Log.d(TAG, "CUSTOMER REWARD ID=>" + new PrefManager().getProfileInfo(getActivity()).getCustomAttributes().get( 2).getValue());
-                    qrCustomerRewardId = new PrefManager().getProfileInfo(getActivity()).getCustomAttributes().get( 2).getValue();
+            // The "customer_reward_id" attribute is read as the customer reward id. Without it,
+            // or with a null value, qrCustomerRewardId stays null and no QR code is drawn.
+            for (CustomAttribute attribute : new PrefManager().getProfileInfo(getActivity()).getCustomAttributes()) {
+                if (attribute.getAttributeCode().equalsIgnoreCase("customer_reward_id") && attribute.getValue() != null) {
+                    Log.d(TAG, "CUSTOMER REWARD ID=>" + attribute.getValue());
+                    qrCustomerRewardId = attribute.getValue();
                 }
             }
             String fname = "";
@@ -280,10 +281,10 @@ public class Myrewardpointsfragment extends Fragment {
                 ProfileInfo profileInfo = response.body();
                 if (profileInfo != null) {
                     qrCustomerId = profileInfo.getId().toString();
-                    if (profileInfo.getCustomAttributes().size() > 2) {
-                        if (profileInfo.getCustomAttributes().get( 2).getValue() != null) {
-                            Log.d(TAG, "CUSTOMER REWARD ID=>" + profileInfo.getCustomAttributes().get( 2).getValue());
-                            qrCustomerRewardId = profileInfo.getCustomAttributes().get( 2).getValue();
+                    for (CustomAttribute attribute : profileInfo.getCustomAttributes()) {
+                        if (attribute.getAttributeCode().equalsIgnoreCase("customer_reward_id") && attribute.getValue() != null) {
+                            Log.d(TAG, "CUSTOMER REWARD ID=>" + attribute.getValue());
+                            qrCustomerRewardId = attribute.getValue();
                         }
                     }
                     // Saved before the card number is built, because that block reads the customer
