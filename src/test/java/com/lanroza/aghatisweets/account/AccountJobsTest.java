@@ -282,6 +282,21 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void passwordChangeAnsweredAfterLeavingTheScreenIsStillSaved() {
+        MainActivity main = driver.launchLoggedIn();
+        driver.drawerItem(R.id.nav_change_password);
+        driver.waitUntil("the screen", () -> driver.topFragment() instanceof ChangePasswordFragment);
+        type(R.id.change_pass_fragment_cur_pass, AppDriver.DEMO_PASSWORD);
+        type(R.id.change_pass_fragment_new_pass, "New@5678");
+        type(R.id.change_pass_fragment_renew_pass, "New@5678");
+        driver.view(R.id.change_pass_fragment_save).performClick();
+        main.onBackPressed();
+
+        driver.waitUntil("the change", () -> driver.dialogTexts().contains(text(R.string.lbl_error_password_changed)));
+        assertEquals("New@5678", new PrefManager().getUsernameAndPasswordLOGIN(main).getPassword());
+    }
+
+    @Test
     public void myProfileShowsAndSavesEdits() {
         driver.launchLoggedIn();
         driver.drawerItem(R.id.nav_my_profile);

@@ -108,6 +108,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     }
 
     private void changePassword(String curPassword, String newPassword) {
+        // The replies use the activity kept here, because they may arrive after this screen has
+        // left it.
+        final AppCompatActivity activity = (AppCompatActivity) getActivity();
 
         Utility.showProgress(getContext());
         ApiInterface apiInterface = ApiClient.createService(ApiInterface.class, myApp.getUserToken());
@@ -123,25 +126,25 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                 Utility.cancelProgress();
                 if (response.code() == 401) {
                     new DialogWarning(
-                            (AppCompatActivity) getActivity(),
-                            getString(R.string.lbl_error_password_invalid),
+                            activity,
+                            activity.getString(R.string.lbl_error_password_invalid),
                             6
                     ).show();
 
                 } else if (response.code() == 400) {
                     new DialogWarning(
-                            (AppCompatActivity) getActivity(),
-                            getString(R.string.lbl_error_password_short_pass)
+                            activity,
+                            activity.getString(R.string.lbl_error_password_short_pass)
                     ).show();
                 } else if (response.code() == 200) {
-                    new PrefManager().setpassword(getActivity(), newPassword);
-                    ReqCustomerToken savedLogin = new PrefManager().getUsernameAndPasswordLOGIN(getActivity());
+                    new PrefManager().setpassword(activity, newPassword);
+                    ReqCustomerToken savedLogin = new PrefManager().getUsernameAndPasswordLOGIN(activity);
                     savedLogin.setPassword(newPassword);
-                    new PrefManager().setUsernameAndPasswordLOGIN(getActivity(), savedLogin);
+                    new PrefManager().setUsernameAndPasswordLOGIN(activity, savedLogin);
 
                     new DialogWarning(
-                            (AppCompatActivity) getActivity(),
-                            getString(R.string.lbl_error_password_changed),
+                            activity,
+                            activity.getString(R.string.lbl_error_password_changed),
                             7001
                     ).show();
                 }
@@ -152,10 +155,10 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
                 Utility.cancelProgress();
                 new DialogWarning(
-                        (AppCompatActivity) getActivity(),
-                        getString(R.string.general_error)
+                        activity,
+                        activity.getString(R.string.general_error)
                 ).show();
-                Utility.alertDialog(getActivity(), t.getMessage(), false);
+                Utility.alertDialog(activity, t.getMessage(), false);
 
             }
         });

@@ -449,22 +449,22 @@ public class Myrewardpointsfragment extends Fragment {
                 // current texts and just closes the progress dialog.
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body().getPointBalance() != null) {
-                        tvAvailablebalance.setText(String.valueOf(response.body().getPointBalance()).concat(" ").concat(getString(R.string.points)));
+                        tvAvailablebalance.setText(String.valueOf(response.body().getPointBalance()).concat(" ").concat(activity.getString(R.string.points)));
                     } else {
-                        tvAvailablebalance.setText("0 ".concat(getString(R.string.points)));
+                        tvAvailablebalance.setText("0 ".concat(activity.getString(R.string.points)));
                     }
                     if (response.body().getTotalEarnedPoints() != null) {
-                        tvEarnedbalance.setText(String.valueOf(response.body().getTotalEarnedPoints()).concat(" ").concat(getString(R.string.points)));
+                        tvEarnedbalance.setText(String.valueOf(response.body().getTotalEarnedPoints()).concat(" ").concat(activity.getString(R.string.points)));
                     } else {
-                        tvEarnedbalance.setText("0 ".concat(getString(R.string.points)));
+                        tvEarnedbalance.setText("0 ".concat(activity.getString(R.string.points)));
                     }
                     if (response.body().getTotalSpentPoints() != null) {
-                        tvSpent.setText(String.valueOf(response.body().getTotalSpentPoints()).concat(" ").concat(getString(R.string.points)));
+                        tvSpent.setText(String.valueOf(response.body().getTotalSpentPoints()).concat(" ").concat(activity.getString(R.string.points)));
                     } else {
-                        tvSpent.setText("0 ".concat(getString(R.string.points)));
+                        tvSpent.setText("0 ".concat(activity.getString(R.string.points)));
                     }
 
-                    tvCashAvailablebalance.setText(Utility.setPriceCurrencyWise(getActivity(), response.body().getEquivalentCash()));
+                    tvCashAvailablebalance.setText(Utility.setPriceCurrencyWise(activity, response.body().getEquivalentCash()));
                 }
                 // Runs for every response, not just 200, so the progress dialog never stays open
                 // after a reply.
@@ -476,9 +476,9 @@ public class Myrewardpointsfragment extends Fragment {
                 Utility.cancelProgress();
                 // On failure the three point counts show zero, but the cash balance text is left
                 // as it was.
-                tvSpent.setText("0 ".concat(getString(R.string.points)));
-                tvEarnedbalance.setText("0 ".concat(getString(R.string.points)));
-                tvAvailablebalance.setText("0 ".concat(getString(R.string.points)));
+                tvSpent.setText("0 ".concat(activity.getString(R.string.points)));
+                tvEarnedbalance.setText("0 ".concat(activity.getString(R.string.points)));
+                tvAvailablebalance.setText("0 ".concat(activity.getString(R.string.points)));
             }
         });
     }
