@@ -121,6 +121,11 @@ public class CatalogueJobsTest {
 
         main.onBackPressed();
         driver.waitUntil("the Wedding Cakes level", () -> driver.shows("Tiered cakes made to order.") && driver.shows("Classic Wedding"));
+        driver.click(R.id.imgSearch);
+        driver.waitUntil("the search screen", () -> driver.topFragment() instanceof SearchProductFragment);
+        main.onBackPressed();
+        driver.waitUntil("the Wedding Cakes level again", () -> driver.topFragment() instanceof NestedCategoryFragment
+                && driver.shows("Classic Wedding") && !driver.shows("Classic Wedding Cake"));
         main.onBackPressed();
         driver.waitUntil("the Cakes level", () -> driver.shows("Birthday Cakes") && driver.shows("Cupcakes"));
         main.onBackPressed();

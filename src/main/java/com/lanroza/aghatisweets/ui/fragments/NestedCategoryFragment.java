@@ -617,10 +617,18 @@ public class NestedCategoryFragment extends Fragment implements SwipeRefreshLayo
                     }
                 });
                 this.recyclerNestedCategory.setAdapter(this.nestedCategoryAdapter);
+            } else if (Constants.lists.get(Constants.lists.size() - 1) != Constants.childernListModels) {
+                // Back in from another fragment at a category level (entering one replaces the
+                // shown list, entering products does not): its list, still held by
+                // nestedCategoryAdapter, and its header are shown again.
+                this.manager = new GridLayoutManager((Context) this.activity, 1, 1, false);
+                this.recyclerNestedCategory.setLayoutManager(this.manager);
+                this.recyclerNestedCategory.setAdapter(this.nestedCategoryAdapter);
+                hashMap = Constants.headerImageMap.get(Constants.headerImageMap.size() - 1);
             } else {
-                // Taken when another fragment is recorded as top, as on the way back in from
-                // onCreateView. Nothing is popped: the product grid is rebuilt from the shared
-                // product list and the newest header is shown again.
+                // Taken when another fragment is recorded as top at a product level, as on the way
+                // back in from onCreateView. Nothing is popped: the product grid is rebuilt from
+                // the shared product list and the newest header is shown again.
                 if (Utility.isTablet(this.activity)) {
                     this.manager = new GridLayoutManager((Context) this.activity, 3);
                     this.recyclerNestedCategory.setLayoutManager(this.manager);
