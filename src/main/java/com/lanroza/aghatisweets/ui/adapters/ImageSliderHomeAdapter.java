@@ -271,9 +271,11 @@ public class ImageSliderHomeAdapter extends RecyclerView.Adapter<ImageSliderHome
                     initializePlayerWithCaching(mResources.get(position).getVideoFile(), holder.playerView);
                 }
             } else {
-                // Binding any image slide stops the shared player, even if a video row is still on
-                // screen.
-                releasePlayer();
+                // Binding an image slide into the row that showed the playing video stops the shared
+                // player; binding any other row leaves the video playing.
+                if (holder.playerView.getPlayer() == player) {
+                    releasePlayer();
+                }
                 holder.playerView.setVisibility(View.GONE);
                 holder.listItemShoppingImageThumb.setVisibility(View.VISIBLE);
                 ((RequestBuilder) Glide.with(mContext).load(mResources.get(position).getImageUrl()).
