@@ -7591,6 +7591,7 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
         PaymentParams paymentParams = null;
         try {
             paymentParams = new CardPaymentParams(checkoutId, cardType.toUpperCase(), binding.edtCardNumber.getText().toString().trim().replace(" ", ""), binding.edtCardHolderName.getText().toString().trim(), binding.spinnerExpiryMonth.getSelectedItem().toString().trim(), binding.spinnerExpiryYear.getSelectedItem().toString().trim(), binding.edtCVV.getText().toString().trim());
+            paymentParams.setShopperResultUrl("com.lanroza.aghatisweets://result");
             Transaction transaction = new Transaction(paymentParams);
             oppPaymentProvider = new OppPaymentProvider(getActivity().getBaseContext(), Connect.ProviderMode.LIVE);
             oppPaymentProvider.requestCheckoutInfo(checkoutId, this);
@@ -7609,9 +7610,6 @@ public class DeliveryFragmentTwo extends Fragment implements View.OnClickListene
             Log.e("ERROR", " exception e" + e.getMessage());
             Toast.makeText(getContext(), "Payment Error occured : " + e.getMessage(), Toast.LENGTH_SHORT).show();
 
-        }
-        if (paymentParams != null) {
-            paymentParams.setShopperResultUrl("com.lanroza.aghatisweets://result");
         }
 
     }
