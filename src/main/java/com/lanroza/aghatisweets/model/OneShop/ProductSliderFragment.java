@@ -1264,8 +1264,6 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
                                 }
 
                                 if (Objects.requireNonNull(edtDate.getText()).toString().equalsIgnoreCase(newdate)) {
-                                    // the last booked entry for the selected date decides
-                                    isSameDay = false;
                                     for (int j = 0; j < bookingProductResponses.get(0).getBookedData().get(i).getBookingSlots().size(); j++) {
                                         if (selectedSlots.equalsIgnoreCase(bookingProductResponses.get(0).getBookedData().get(i).getBookingSlots().get(j).getTime())) {
                                             Toast.makeText(myApp, "this slot is already booked, please select another slot", Toast.LENGTH_SHORT).show();

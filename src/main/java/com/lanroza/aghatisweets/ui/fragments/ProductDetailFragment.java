@@ -2246,8 +2246,7 @@ try{
                                 Log.e("ERROR", " exception e" + e.getMessage());
                             }
                             if (Objects.requireNonNull(edtDate.getText()).toString().equalsIgnoreCase(dates)) {
-                                // only the last matching date decides whether the slot is taken
-                                isSlotBooked = false;
+                                // any matching date that lists the slot marks it taken
                                 for (int ii = 0; ii < bookingProductResponses.get(0).getBookedData().get(i).getBookingSlots().size(); ii++) {
                                     // Slot times are compared as strings, ignoring case.
                                     if (selectedSlots.equalsIgnoreCase(bookingProductResponses.get(0).getBookedData().get(i).getBookingSlots().get(ii).getTime())) {

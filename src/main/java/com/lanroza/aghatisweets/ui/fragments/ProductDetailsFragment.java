@@ -1186,9 +1186,8 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
                                     Log.e("ERROR", " exception e" + e.getMessage());
                                 }
 
-                                // the result of the last matching booked date decides
+                                // the slot is taken when any booked entry of that date lists it
                                 if (Objects.requireNonNull(edtDate.getText()).toString().equalsIgnoreCase(date)) {
-                                    isbooked = false;
                                     for (int j = 0; j < bookingProductResponses.get(0).getBookedData().get(i).getBookingSlots().size(); j++) {
                                         if (selectedSlots.equalsIgnoreCase(bookingProductResponses.get(0).getBookedData().get(i).getBookingSlots().get(j).getTime())) {
                                             Toast.makeText(myApp, "this slot is already booked, please select another slot", Toast.LENGTH_SHORT).show();
