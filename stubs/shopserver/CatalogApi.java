@@ -545,7 +545,7 @@ final class CatalogApi {
                 values.add(obj("option_type_id", s(v, "id"), "option_id", s(opt, "id"), "sku", null, "sort_order", String.valueOf(vs++),
                         "default_title", s(v, "title"), "store_title", text(v, "title", lang), "title", text(v, "title", lang),
                         "default_price", price(d(v, "price")), "default_price_type", "fixed", "store_price", null,
-                        "store_price_type", null, "price", price(d(v, "price")), "price_type", "fixed", "special_price", null));
+                        "store_price_type", null, "price", price(d(v, "price")), "price_type", v.has("price_type") ? s(v, "price_type") : "fixed", "special_price", null));
             }
             list.add(obj("option_id", s(opt, "id"), "product_id", s(p, "id"), "type", s(opt, "type"),
                     "is_require", opt.has("required") && opt.get("required").getAsBoolean() ? "1" : "0",

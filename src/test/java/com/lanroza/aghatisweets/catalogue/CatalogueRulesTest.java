@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lanroza.aghatisweets.AppDriver;
 import com.lanroza.aghatisweets.R;
+import com.lanroza.aghatisweets.model.OneShop.OptionsExtrasSliderFragment;
+import com.lanroza.aghatisweets.model.OneShop.ProductSliderFragment;
 import com.lanroza.aghatisweets.ui.activities.MainActivity;
 import com.lanroza.aghatisweets.ui.fragments.NestedCategoryFragment;
 import com.lanroza.aghatisweets.ui.fragments.ProductDetailFragment;
@@ -65,6 +68,29 @@ public class CatalogueRulesTest {
         driver.clickText("Chocolate Fudge Cake");
         driver.waitUntil("the product", () -> driver.topFragment() instanceof ProductDetailFragment && driver.shows("Rich chocolate sponge with fudge icing."));
         assertTrue(driver.describe(), driver.shows("Add to cart 20.00 JOD"));
+    }
+
+    @Test
+    public void untickingAToppingThatSetsTheUnitPriceGivesThePriceBack() {
+        Catalogue.product(driver, "SW1003").getAsJsonArray("options").get(1).getAsJsonObject()
+                .getAsJsonArray("values").get(0).getAsJsonObject().addProperty("price_type", "percent");
+        driver.server.store().config.getAsJsonObject("slider").getAsJsonArray("slides").get(0).getAsJsonObject().addProperty("product_id", 103);
+        driver.launchLoggedIn();
+        RecyclerView slider = driver.view(R.id.rvSlider);
+        driver.waitUntil("slides", () -> slider.findViewHolderForAdapterPosition(0) != null);
+        driver.click(slider.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item_shopping_image_thumb));
+        driver.waitUntil("the product", () -> driver.topFragment() instanceof ProductSliderFragment && driver.shows("Custom Message Cake"));
+        TextView addToCart = driver.view(R.id.product_details_tv_add_to_cart);
+        String before = addToCart.getText().toString();
+
+        for (boolean tick : new boolean[]{true, false}) {
+            driver.clickText("Toppings");
+            driver.waitUntil("the option screen", () -> driver.topFragment() instanceof OptionsExtrasSliderFragment);
+            driver.click(Catalogue.checkBoxOf(driver.topFragment().getView().findViewById(R.id.fragment_options_rv), "Nuts (1.00 JOD)"));
+            driver.clickText("Add");
+            driver.waitUntil("the product again", () -> driver.topFragment() instanceof ProductSliderFragment && driver.shows("Nuts") == tick);
+        }
+        assertEquals(before, addToCart.getText().toString());
     }
 
     @Test

@@ -1756,43 +1756,16 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
 
                 if (addedValuesRadio.contains(mValue)) {
                     addedValuesRadio.remove(mValue);
-                    if (addedValuesRadio.size() > 0) {
-
-                        for (int i = 0; i < addedValuesRadio.size(); i++) {
-
-                            if (i == 0) {
-                                tvStatus.setText(addedValuesRadio.get(i)
-                                        .getTitle());
-                            } else {
-                                tvStatus.setText(tvStatus.getText()
-                                        .toString()
-                                        + ", "
-                                        + addedValuesRadio.get(i)
-                                        .getTitle());
-                            }
-                        }
-                    }
-
-                } else {
-                    tvStatus.setText("");
-
-
-                    if (mValue.getSpecial_price() != null && !mValue.getSpecial_price().equalsIgnoreCase("")) {
-                        if (mValue.getPrice() == null || mValue.getPrice().equalsIgnoreCase("")) {
-                            mValue.setPrice("0.00");
-                        }
-                        if (mValue.getSpecial_price() == null || mValue.getSpecial_price().equalsIgnoreCase("")) {
-                            mValue.setSpecial_price("0.00");
-                        }
-                        mPriceReplaced = Double.parseDouble(mValue.getSpecial_price());
+                    // The removed pick's price leaves the total: a fixed price leaves extra, any
+                    // other price gives the unit price back.
+                    if (mValue.getPriceType().equalsIgnoreCase("fixed")) {
+                        extra = extra - optionPrice(mValue);
                     } else {
-                        if (mValue.getPrice() == null || mValue.getPrice().equalsIgnoreCase("")) {
-                            mValue.setPrice("0.00");
-                        }
-                        mPriceReplaced = Double.parseDouble(mValue.getPrice());
+                        mPriceReplaced = 0.0;
                     }
-
                 }
+                // The label lists this option's picks that remain.
+                setRadioLabel(tvStatus, mOptionPosition);
 
             }
         } else {
@@ -1812,12 +1785,20 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
                     if (mValue.getSpecial_price() == null || mValue.getSpecial_price().equalsIgnoreCase("")) {
                         mValue.setSpecial_price("0.00");
                     }
-                    extra = extra - Double.parseDouble(mValue.getSpecial_price());
+                    if (mValue.getPriceType().equalsIgnoreCase("fixed")) {
+                        extra = extra - Double.parseDouble(mValue.getSpecial_price());
+                    } else {
+                        mPriceReplaced = 0.0;
+                    }
                 } else {
                     if (mValue.getPrice() == null || mValue.getPrice().equalsIgnoreCase("")) {
                         mValue.setPrice("0.00");
                     }
-                    extra = extra - Double.parseDouble(mValue.getPrice());
+                    if (mValue.getPriceType().equalsIgnoreCase("fixed")) {
+                        extra = extra - Double.parseDouble(mValue.getPrice());
+                    } else {
+                        mPriceReplaced = 0.0;
+                    }
                 }
 
                 if (addedValuesCheckBox.size() > 0) {

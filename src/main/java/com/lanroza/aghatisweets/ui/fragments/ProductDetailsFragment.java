@@ -1632,43 +1632,16 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
             if (addedValuesRadio != null) {
                 if (addedValuesRadio.contains(value)) {
                     addedValuesRadio.remove(value);
-                    if (addedValuesRadio.size() > 0) {
-                        for (int i = 0; i < addedValuesRadio.size(); i++) {
-                            if (i == 0) {
-                                textView.setText(addedValuesRadio.get(i).getTitle());
-                            } else {
-                                textView.setText(textView.getText().toString() + ", " + addedValuesRadio.get(i).getTitle());
-                            }
-                        }
-                    }
-
-                } else {
-                    textView.setText("");
-
-
-                    if (value.getSpecial_price() != null && !value.getSpecial_price().equalsIgnoreCase("")) {
-
-                        if (value.getPrice() == null || value.getPrice().equalsIgnoreCase("")) {
-                            value.setPrice("0.00");
-                        }
-
-                        if (value.getSpecial_price() == null || value.getSpecial_price().equalsIgnoreCase("")) {
-                            value.setSpecial_price("0.00");
-                        }
-
-                        mPriceReplaced = Double.parseDouble(value.getSpecial_price());
-
+                    // The removed pick's price leaves the total: a fixed price leaves extra, any
+                    // other price gives the unit price back.
+                    if (value.getPriceType().equalsIgnoreCase("fixed")) {
+                        extra = extra - optionPrice(value);
                     } else {
-
-                        if (value.getPrice() == null || value.getPrice().equalsIgnoreCase("")) {
-                            value.setPrice("0.00");
-                        }
-
-                        mPriceReplaced = Double.parseDouble(value.getPrice());
-
-                        }
+                        mPriceReplaced = 0D;
                     }
-
+                }
+                // The label lists this option's picks that remain.
+                setRadioLabel(textView, optionPosition);
             }
         } else if (addedValuesCheckBox != null && addedValuesCheckBox.contains(value)) {
             addedValuesCheckBox.remove(value);
@@ -1684,14 +1657,22 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
                 if (value.getSpecial_price() == null || value.getSpecial_price().equalsIgnoreCase("")) {
                     value.setSpecial_price("0.00");
                 }
-                extra = extra - Double.parseDouble(value.getSpecial_price());
+                if (value.getPriceType().equalsIgnoreCase("fixed")) {
+                    extra = extra - Double.parseDouble(value.getSpecial_price());
+                } else {
+                    mPriceReplaced = 0D;
+                }
 
             } else {
 
                 if (value.getPrice() == null || value.getPrice().equalsIgnoreCase("")) {
                     value.setPrice("0.00");
                 }
-                extra = extra - Double.parseDouble(value.getPrice());
+                if (value.getPriceType().equalsIgnoreCase("fixed")) {
+                    extra = extra - Double.parseDouble(value.getPrice());
+                } else {
+                    mPriceReplaced = 0D;
+                }
 
             }
             if (addedValuesCheckBox.size() > 0) {
