@@ -1554,13 +1554,17 @@ public class ProductSliderFragment extends Fragment implements View.OnClickListe
             options.add(checkBoxOption);
         }
 
-        for (int i = 0; i < mProductsListByCategory.getOptions().size(); i++) {
-            // The one text box belongs to the "area" option (see the option views).
-            if (mProductsListByCategory.getOptions().get(i).getType().equals("area") && editText.getText().length() > 0) {
-                CustomOptions textOption = new CustomOptions();
-                textOption.setOption_id(mProductsListByCategory.getOptions().get(i).getOptionId());
-                textOption.setOption_value(editText.getText().toString());
-                options.add(textOption);
+        for (int i = mProductsListByCategory.getOptions().size() - 1; i >= 0; i--) {
+            // The one text box belongs to the last "area" or "field" option (see the option
+            // views).
+            if (mProductsListByCategory.getOptions().get(i).getType().equals("area") || mProductsListByCategory.getOptions().get(i).getType().equals("field")) {
+                if (editText.getText().length() > 0) {
+                    CustomOptions textOption = new CustomOptions();
+                    textOption.setOption_id(mProductsListByCategory.getOptions().get(i).getOptionId());
+                    textOption.setOption_value(editText.getText().toString());
+                    options.add(textOption);
+                }
+                break;
             }
         }
 

@@ -1437,6 +1437,20 @@ public class ProductDetailsFragment extends Fragment implements View.OnClickList
             customOptionsList.add(addCustomCheckboxArray[i]);
         }
 
+        for (int i = mProductsListByCategory.getOptions().size() - 1; i >= 0; i--) {
+            // The one text box belongs to the last "area" or "field" option (see renderExtras),
+            // and its typed text goes as that option's value.
+            if (mProductsListByCategory.getOptions().get(i).getType().equals("area") || mProductsListByCategory.getOptions().get(i).getType().equals("field")) {
+                if (editText.getText().length() > 0) {
+                    CustomOptions textOption = new CustomOptions();
+                    textOption.setOption_id(mProductsListByCategory.getOptions().get(i).getOptionId());
+                    textOption.setOption_value(editText.getText().toString());
+                    customOptionsList.add(textOption);
+                }
+                break;
+            }
+        }
+
         extensionAttributes.setCustom_options(customOptionsList);
         extensionAttributes.setConfigurable_item_options(configurableItemOptionsArrayList);
         productOption.setExtension_attributes(extensionAttributes);
