@@ -9,6 +9,8 @@ import android.Manifest;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanroza.aghatisweets.AppDriver;
@@ -76,7 +78,8 @@ public class AddressCheckoutTest extends DeliveryScreens {
         openAddresses();
         List<JsonObject> saved = store().customers.get(1).addresses;
         driver.click(inRow(R.id.rvShippingAddress, 1, R.id.btnDelete));
-        driver.waitUntil("the address deleted", () -> saved.size() == 2);
+        driver.waitUntil("the address deleted", () -> saved.size() == 2
+                && ((RecyclerView) driver.view(R.id.rvShippingAddress)).getAdapter().getItemCount() == 2);
         assertEquals("the chosen Khalda address moved up one row", 1, new PrefManager().getDeliveryAddressPosition(main));
     }
 
@@ -124,7 +127,7 @@ public class AddressCheckoutTest extends DeliveryScreens {
         assertEquals("[\"Building 12\",\"Wasfi Al Tal Street, Khalda, Amman, Jordan\"]", added.get("street").toString());
         assertEquals("31.999", attribute(added, "location_lat"));
         assertEquals("35.84", attribute(added, "location_long"));
-        assertTrue(driver.describe(), driver.shows("Building 12 Wasfi Al Tal Street, Khalda, Amman, Jordan, Amman-Khalda"));
+        driver.waitUntil("the new address in the list", () -> driver.shows("Building 12 Wasfi Al Tal Street, Khalda, Amman, Jordan, Amman-Khalda"));
     }
 
     private static String attribute(JsonObject address, String code) {
