@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanroza.aghatisweets.AppDriver;
 import com.lanroza.aghatisweets.R;
+import com.lanroza.aghatisweets.model.OneShop.ProductSliderFragment;
 import com.lanroza.aghatisweets.ui.activities.MainActivity;
 import com.lanroza.aghatisweets.ui.adapters.CategoryListAdapter;
 import com.lanroza.aghatisweets.ui.adapters.ImageSliderHomeAdapter;
@@ -36,6 +37,16 @@ import shopserver.Store;
 
 /** Shared steps of the catalogue tests. */
 final class Catalogue {
+
+    /** Logs in with the first home slide pointing at the Custom Message Cake and opens it from the slide. */
+    static void openBannerProduct(AppDriver driver) {
+        driver.server.store().config.getAsJsonObject("slider").getAsJsonArray("slides").get(0).getAsJsonObject().addProperty("product_id", 103);
+        driver.launchLoggedIn();
+        RecyclerView slider = driver.view(R.id.rvSlider);
+        driver.waitUntil("slides", () -> slider.findViewHolderForAdapterPosition(0) != null);
+        driver.click(slider.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item_shopping_image_thumb));
+        driver.waitUntil("the product", () -> driver.topFragment() instanceof ProductSliderFragment && driver.shows("Custom Message Cake"));
+    }
 
     private Catalogue() {
     }

@@ -234,12 +234,7 @@ public class CatalogueJobsTest {
 
     @Test
     public void bannerProductTakesOptionsAndAddsToTheCart() {
-        driver.server.store().config.getAsJsonObject("slider").getAsJsonArray("slides").get(0).getAsJsonObject().addProperty("product_id", 103);
-        driver.launchLoggedIn();
-        RecyclerView slider = driver.view(R.id.rvSlider);
-        driver.waitUntil("slides", () -> slider.findViewHolderForAdapterPosition(0) != null);
-        driver.click(slider.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item_shopping_image_thumb));
-        driver.waitUntil("the product", () -> driver.topFragment() instanceof ProductSliderFragment && driver.shows("Custom Message Cake"));
+        Catalogue.openBannerProduct(driver);
         driver.click(R.id.product_details_tv_add_to_cart);
         assertEquals("Size " + Catalogue.str(R.string.lbl_err_select_is_req_), driver.dialogTexts().get(0));
         driver.clickText("OK");

@@ -74,12 +74,7 @@ public class CatalogueRulesTest {
     public void untickingAToppingThatSetsTheUnitPriceGivesThePriceBack() {
         Catalogue.product(driver, "SW1003").getAsJsonArray("options").get(1).getAsJsonObject()
                 .getAsJsonArray("values").get(0).getAsJsonObject().addProperty("price_type", "percent");
-        driver.server.store().config.getAsJsonObject("slider").getAsJsonArray("slides").get(0).getAsJsonObject().addProperty("product_id", 103);
-        driver.launchLoggedIn();
-        RecyclerView slider = driver.view(R.id.rvSlider);
-        driver.waitUntil("slides", () -> slider.findViewHolderForAdapterPosition(0) != null);
-        driver.click(slider.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_item_shopping_image_thumb));
-        driver.waitUntil("the product", () -> driver.topFragment() instanceof ProductSliderFragment && driver.shows("Custom Message Cake"));
+        Catalogue.openBannerProduct(driver);
         TextView addToCart = driver.view(R.id.product_details_tv_add_to_cart);
         String before = addToCart.getText().toString();
 
